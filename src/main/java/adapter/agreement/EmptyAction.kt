@@ -1,0 +1,8 @@
+package adapter.agreement
+
+/**
+ * Shared no-op for any () -> Unit callback slot that needs no action.
+ */
+object EmptyAction : () -> kotlin.Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,20 @@
+package app.agreement.revoke
+
+import android.widget.Toast
+import app.base.dialog.TipDialog
+
+class DelayedExitHandler(
+    private val fragment: AgreementFragment
+) : TipDialog.OnConfirmListener {
+
+    override fun onConfirm() {
+        Toast.makeText(
+            fragment.requireActivity(),
+            "已注销，3s后将自动退出应用",
+            Toast.LENGTH_SHORT
+        ).show()
+
+        // Exit runs 3000 ms later, matching the 3s given in the toast text.
+        fragment.handler.postDelayed(fragment.exitRunnable, 3000)
+    }
+}

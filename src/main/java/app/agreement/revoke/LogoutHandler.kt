@@ -1,0 +1,20 @@
+package app.agreement.revoke
+
+import app.account.dialog.LogoutConfirmDialog
+import app.common.util.DialogUtils
+import storage.prefs.SpUtils
+
+class LogoutHandler(
+    private val fragment: AgreementFragment
+) : LogoutConfirmDialog.OnConfirmListener {
+
+    override fun onConfirm() {
+        DialogUtils.showDialog(fragment.requireActivity()) {
+            // Login flag, token and phone are all cleared before navigating to the login screen.
+            SpUtils.put("is_login", false)
+            SpUtils.put("login_token", "")
+            SpUtils.put("login_phone", "")
+            fragment.navigateToLogin()
+        }
+    }
+}

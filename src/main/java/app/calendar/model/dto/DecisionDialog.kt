@@ -1,0 +1,43 @@
+package app.calendar.model.dto
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.adapter.BaseListAdapter
+import app.calendar.model.dto.entity.DayRecord
+import app.util.DialogUtils
+import app.util.currentTimeS
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import java.text.SimpleDateFormat
+
+@SuppressLint("SimpleDateFormat")
+class DecisionDialog(val activity: Activity) : BaseListAdapter<DayRecord>(R.layout.item_dialog) {
+
+    var innerAdapter: DialogUtils? = null
+    var timeParts: IntArray? = currentTimeS()
+    var timeFormat = SimpleDateFormat("HH:mm:ss")
+
+    override fun convert(holder: BaseViewHolder, item: DayRecord) {
+        // timeParts is read once when the adapter is built, so the "今日" label follows that day,
+        // not the bind time. The key joins the first three fields with dashes and no padding.
+        if ((item.date == "${timeParts!![0]}-${timeParts!![1]}-${timeParts!![2]}")){
+            holder.setText(R.id.dateTextView,"今日")
+        } else{
+            holder.setText(R.id.dateTextView,item.date)
+        }
+        val innerRecyclerView = holder.getView<RecyclerView>(R.id.innerRecyclerView)
+        innerRecyclerView.layoutManager = LinearLayoutManager(context)
+        // Each bind makes a new inner adapter; the field keeps only the last bound row's.
+        innerAdapter = DialogUtils(activity)
+        innerRecyclerView.adapter = innerAdapter
+        // later times come first
+        item.list.sortWith { o1, o2 ->
+            val time1 = timeFormat.parse("${o1?.hour}:${o1.minute}:${o1.second}")
+            val time2 = timeFormat.parse("${o2?.hour}:${o2.minute}:${o2.second}")
+            // This never returns 0, so equal times give -1 both ways.
+            if (time1?.before(time2) == true) 1 else -1
+        }
+        innerAdapter?.setNewData(item.list)
+    }
+}

@@ -1,0 +1,13 @@
+package com.app.response
+
+import app.net.client.BaseListAdapter
+
+data class ApiResponse<T>(val code: Int, val message: String, var data: T?) {
+    fun apiData(): T? {
+        // Any code other than 200 throws, even when data is present.
+        if (code != 200) {
+            throw BaseListAdapter(code, message)
+        }
+        return data
+    }
+}

@@ -1,0 +1,37 @@
+package com.lorlelia.siuallxla.sunnyactivities.ywtxkkaj
+
+import android.graphics.Typeface
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+import com.jf.blood.home.R
+import com.lorlelia.siuallxla.sunnyactivities.model.OptionItem
+
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.textColorResource
+
+class SunnyActivitiesDetails : BaseQuickAdapter<OptionItem, BaseViewHolder>(R.layout.item_list) {
+    var selectedPosition = 0
+    var onItemClick: ((Int, OptionItem) -> Unit)? = null
+    override fun convert(holder: BaseViewHolder, item: OptionItem) {
+        val title = holder.getView<TextView>(R.id.title)
+        // Only rows whose bound position equals selectedPosition are styled as selected. Changing
+        // selectedPosition alone redraws nothing until those rows are rebound.
+        if (holder.adapterPosition == selectedPosition) {
+            title.text = item.title
+            title.setTypeface(null, Typeface.BOLD)
+            title.textColorResource = R.color.s11E8FF
+            holder.setVisible(R.id.ivCheck, true)
+            holder.itemView.backgroundResource = R.drawable.rounded_rectangular_11e8ff_borders
+        } else {
+            title.text = item.title
+            title.setTypeface(null, Typeface.NORMAL)
+            title.textColorResource = R.color.s011415
+            holder.setGone(R.id.ivCheck, true)
+            holder.itemView.backgroundResource = R.drawable.rounded_rectangular_ffffff_borders
+        }
+
+    }
+}
