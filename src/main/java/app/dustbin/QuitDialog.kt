@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.TextView
-import app.dialog.BaseDialog
+import app.base.dialog.BaseDialog
 import com.jf.blood.youjian.R
 
 /**

@@ -21,13 +21,13 @@ import androidx.fragment.app.FragmentActivity
 import app.widget.dialog.AlertDialogHelper
 import app.widget.dialog.PermissionSettingsDialog
 import com.jf.blood.home.login.LoginActivity
-import com.base.application.App
+import com.core.app.App
 import com.tbruyelle.rxpermissions2.RxPermissions
 import java.util.Random
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import u3120u3b4u3b4u3116u3116u3116u3116.u3120u3b4u3b4u3b4u3b4u414u414u3b4.u3120u3b4u3b4u3b4u3b4u414u414u3b4.u3b4u3b4u3120u3120
-import u414u414u3b4u3b4u3116u3120u414.u3b4u3116u3116u3120u414.u3b4u3120u3b4u3120u3b4
+import com.jf.blood.util.ActivityUtils
+import common.util.SpUtils
 
 @JvmField
 val STORAGE_PERMISSIONS: Array<String> = arrayOf(
@@ -149,12 +149,12 @@ fun FragmentActivity.checkPermisssion(
 
 val isLogin: Boolean
     get() {
-        return u3b4u3120u3b4u3120u3b4.ㄖㄠδδД("is_login")
+        return SpUtils.getBoolean("is_login")
     }
 
 fun FragmentActivity.checkLogin(block: (() -> Unit)? = null): Boolean {
     return if (isLogin) true else {
-        u3b4u3b4u3120u3120.u3120u3b4u3b4u3b4u3b4u414u414u3b4.ㄖㄖДㄖδδ(this, LoginActivity::class.java)
+        ActivityUtils.startActivity(this, LoginActivity::class.java)
         false
     }
 }

@@ -1,0 +1,2 @@
+package com.jf.blood.home.login
+class LoginActivity : android.app.Activity()
