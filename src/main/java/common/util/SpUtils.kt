@@ -1,6 +1,16 @@
 package common.util
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.os.Bundle
 import android.widget.Toast
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.core.app.App
 import com.tencent.mmkv.MMKV
 
@@ -51,6 +61,31 @@ object SpUtils {
     }
 
     fun getAppVersionName(): String = getAppVersion()
+
+    /** The install channel from the manifest's UMENG_CHANNEL, kept as "cpt_chl" for the API headers. */
+    fun getChannel(activity: Activity): String {
+        val info = activity.packageManager.getApplicationInfo(activity.packageName, PackageManager.GET_META_DATA)
+        val channel = info.metaData?.getString("UMENG_CHANNEL") ?: ""
+        putString("cpt_chl", channel)
+        return channel
+    }
+
+    fun saveUrl(key: String, value: String) = putString(key, value)
+
+    fun fragment(view: Context): FragmentManager = (view as FragmentActivity).supportFragmentManager
+
+    /** Tells a user of an unknown channel where the app comes from. */
+    fun showDialog(supportFragmentManager: FragmentManager, listener: DialogInterface.OnClickListener) {
+        ChannelDialog().also { it.listener = listener }.show(supportFragmentManager, "channel")
+    }
+
+    class ChannelDialog : DialogFragment() {
+        var listener: DialogInterface.OnClickListener? = null
+
+        override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+            AlertDialog.Builder(requireContext()).setMessage("请从官方渠道下载本应用")
+                .setPositiveButton("确定", listener).create()
+    }
 }
 
 fun hasKey(key: String): Boolean = SpUtils.hasKey(key)

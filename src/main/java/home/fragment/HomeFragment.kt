@@ -1,6 +1,6 @@
 package home.fragment
 
-import adapter.BaseListAdapter
+import app.dortador.ui.base.BaseFragment as BaseListAdapter
 import android.content.Intent
 import android.graphics.Paint
 import android.widget.FrameLayout
@@ -8,11 +8,11 @@ import android.widget.TextView
 import com.app.bloodpressure.ui.BloodPressureActivity
 import com.lorlelia.siuallxla.bloodsugar.BloodSugarActivity
 import com.lorlelia.siuallxla.dustbin.DustbinActivity
-import com.lorlelia.siuallxla.web.WebViewActivity
+import com.jf.blood.home.web.WebViewActivity
 import com.jakewharton.rxbinding.view.RxView
 import com.jf.blood.util.ActivityUtils
 import app.util.permission.DialogHelper
-import com.jf.blood.util.SpUtils
+import common.util.SpUtils
 import com.jf.blood.youjian.R
 import java.util.concurrent.TimeUnit
 

@@ -13,7 +13,7 @@ import app.dortador.ui.revoke.AgreementFragment
 import app.dortador.ui.agreement.AgreementPage
 import app.dortador.ui.bloodsugar.KepuListFragment
 import com.gyf.immersionbar.ImmersionBar
-import com.blood.home.base.BaseActivity2
+import com.lorlelia.siuallxla.ywtaklxkl.BaseActivity2
 import com.jf.blood.youjian.R
 import com.umeng.analytics.MobclickAgent
 import home.fragment.HomeFragment

@@ -8,11 +8,10 @@ import android.view.KeyEvent
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.jf.blood.home.HomeActivity
-import com.blood.home.base.BaseActivity2
+import com.lorlelia.siuallxla.ywtaklxkl.BaseActivity2
 import com.jf.blood.youjian.R
 import com.core.app.App
-import base.util.ContextProvider
-import common.sp.SpUtils
+import common.util.SpUtils
 import app.util.prefs.PrefsHelper
 import app.ui.agreement.dialog.page.detail.AgreementPage
 import app.ui.agreement.dialog.page.detail.AlertDialogHelper
@@ -50,7 +49,7 @@ class SplashActivity : BaseActivity2() {
             SpUtils.saveUrl(key = "sdk_list_agreement", value = "https://h5.protocol.example/protocol-config/app/422d7ea39afe448898c771c2d5652ef5.html")
             SpUtils.saveUrl(key = "detailed_list_agreement", value = "https://h5.protocol.example/protocol-config/app/30e43258fc7541edb9b37721a28d9364.html")
         } else {
-            SpUtils.showDialog(supportFragmentManager = SpUtils.fragment(view = ContextProvider.context()), listener = AlertDialogHelper(null))
+            SpUtils.showDialog(supportFragmentManager = SpUtils.fragment(view = this), listener = AlertDialogHelper(null))
         }
 
         // A missing key reads as not agreed, so a first launch always shows the agreement page.

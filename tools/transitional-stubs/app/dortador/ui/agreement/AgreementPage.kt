@@ -1,0 +1,2 @@
+package app.dortador.ui.agreement
+class AgreementPage : androidx.fragment.app.Fragment()

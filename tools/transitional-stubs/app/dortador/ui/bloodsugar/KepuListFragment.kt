@@ -1,0 +1,2 @@
+package app.dortador.ui.bloodsugar
+class KepuListFragment : androidx.fragment.app.Fragment()

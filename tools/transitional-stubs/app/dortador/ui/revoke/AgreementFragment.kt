@@ -1,0 +1,2 @@
+package app.dortador.ui.revoke
+class AgreementFragment : androidx.fragment.app.Fragment()

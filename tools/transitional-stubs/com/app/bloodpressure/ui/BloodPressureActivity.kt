@@ -1,0 +1,2 @@
+package com.app.bloodpressure.ui
+class BloodPressureActivity : android.app.Activity()

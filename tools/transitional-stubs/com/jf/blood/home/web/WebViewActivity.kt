@@ -1,0 +1,2 @@
+package com.jf.blood.home.web
+class WebViewActivity : android.app.Activity()

@@ -1,0 +1,2 @@
+package com.lorlelia.siuallxla.bloodsugar
+class BloodSugarActivity : android.app.Activity()

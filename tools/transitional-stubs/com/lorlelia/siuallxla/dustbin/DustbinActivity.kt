@@ -1,0 +1,2 @@
+package com.lorlelia.siuallxla.dustbin
+class DustbinActivity : android.app.Activity()
