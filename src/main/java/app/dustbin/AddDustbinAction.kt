@@ -1,7 +1,7 @@
 package app.dustbin
 
-import app.util.DialogUtils
-import base.util.SpUtils
+import app.util.permission.DialogHelper as DialogUtils
+import common.util.SpUtils
 import com.lorlelia.siuallxla.dustbin.DustbinActivity
 import com.tencent.mmkv.MMKV
 

@@ -1,8 +1,8 @@
 package app.dustbin
 
-import app.storage.ListStorage
-import app.util.DialogUtils
-import base.util.SpUtils
+import app.core.data.json.ListPrefs
+import app.util.permission.DialogHelper as DialogUtils
+import common.util.SpUtils
 import com.lorlelia.siuallxla.dustbin.DustbinActivity
 import com.tencent.mmkv.MMKV
 
@@ -14,7 +14,7 @@ class ClearDustbinAction(val dustbinHost: DustbinActivity) : QuitCancelDialog.Co
             MMKV.mmkvWithID("LOCK", MMKV.MULTI_PROCESS_MODE).encode("dustbinCount", 0)
 
             // Drop every stored item
-            val list = DustbinStore.getList()
+            val list = DustbinStore.load()
             val iter = list.iterator()
             while (iter.hasNext()) {
                 val item = iter.next()
@@ -24,7 +24,7 @@ class ClearDustbinAction(val dustbinHost: DustbinActivity) : QuitCancelDialog.Co
             if (list.isEmpty()) {
                 SpUtils.putString("dustbin", "")
             } else {
-                ListStorage.saveList(list, "dustbin")
+                ListPrefs.putList(list, "dustbin")
             }
 
             DustbinActivity.refresh(dustbinHost)

@@ -1,12 +1,12 @@
 package app.dustbin
 
 import android.content.Context
-import app.widget.recycler.adapter.base.BaseListAdapter
+import app.base.adapter.BaseListAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jf.blood.youjian.R
 
 class DustbinAdapter(mcontext: Context) :
-    BaseListAdapter(R.layout.item_dustbin) {
+    BaseListAdapter<Any>(R.layout.item_dustbin) {
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         // Items must be DustbinItem; any other type throws ClassCastException here.

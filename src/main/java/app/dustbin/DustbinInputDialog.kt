@@ -7,13 +7,14 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.view.View
 import android.widget.TextView
 import app.base.dialog.BaseDialog
-import app.common.util.DialogUtils
+import app.util.permission.DialogHelper
 import app.core.data.json.ListPrefs
-import com.lorlelia.siuallxla.dustbin.GXHGAUUWI
+import com.lorlelia.siuallxla.dustbin.DustbinEditText as GXHGAUUWI
 import com.jf.blood.youjian.R
-import storage.prefs.SpUtils
+import common.util.SpUtils
 
 class DustbinInputDialog(mContext: Context) : BaseDialog(mContext) {
 
@@ -27,7 +28,7 @@ class DustbinInputDialog(mContext: Context) : BaseDialog(mContext) {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        DialogUtils.showAd(dialogContext as Activity, findViewById(R.id.fl_ad_delete_wardrobe))
+        DialogHelper.loadIntoContainer(dialogContext as Activity, findViewById(R.id.fl_ad_delete_wardrobe))
         val dustbinItems = DustbinStore.load()
         // With no saved entries numbering restarts at 1; otherwise it continues from the last
         // stored id, e.g. 7 gives 8.
@@ -55,15 +56,13 @@ class DustbinInputDialog(mContext: Context) : BaseDialog(mContext) {
                     "${findViewById<GXHGAUUWI>(R.id.edt_content).text.toString().length.toString()}/1000"
             }
         })
-        DialogUtils.onClick(
-            findViewById(R.id.tv_cancel),
-        ) {
-            DialogUtils.showDialog(
+        findViewById<View>(R.id.tv_cancel).setOnClickListener {
+            DialogHelper.show(
                 dialogContext as Activity,
-                ConfirmAction(this@DustbinInputDialog),
+                SaveHistoryAction(this@DustbinInputDialog),
             )
         }
-        DialogUtils.onClick(findViewById(R.id.tv_sure)) {
+        findViewById<View>(R.id.tv_sure).setOnClickListener {
             // Blank or whitespace-only input does nothing: nothing is saved and the dialog stays
             // open.
             if (!TextUtils.isEmpty(findViewById<GXHGAUUWI>(R.id.edt_content).text.toString().trim())) {

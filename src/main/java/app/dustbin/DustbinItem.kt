@@ -1,6 +1,6 @@
 package app.dustbin
 
 /**
- * Both fields default, so DustbinItem() gives code 0 and empty content.
+ * Both fields default, so DustbinItem() gives id 0 and empty content.
  */
-class DustbinItem(var code: Int = 0, var content: String = "")
+class DustbinItem(var id: Int = 0, var content: String = "")

@@ -3,7 +3,7 @@ package app.dustbin
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import storage.prefs.SpUtils
+import common.util.SpUtils
 
 object DustbinStore {
     fun load(): ArrayList<DustbinItem> {

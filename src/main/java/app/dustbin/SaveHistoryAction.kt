@@ -1,6 +1,6 @@
 package app.dustbin
 
-import base.util.SpUtils
+import common.util.SpUtils
 import com.jf.blood.youjian.R
 import com.lorlelia.siuallxla.dustbin.DustbinEditText
 

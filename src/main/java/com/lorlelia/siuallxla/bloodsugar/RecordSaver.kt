@@ -16,12 +16,12 @@ import com.jf.blood.youjian.R
 import app.util.permission.DialogHelper
 import core.feature.record.bloodsugar.AlertDialogHelper
 import core.feature.record.bloodsugar.RecordRepository
-import core.feature.record.bloodsugar.dialog.DecisionDialog
+import app.core.base.module.dialog.SaveSuccessDialog as DecisionDialog
 import core.feature.record.bloodsugar.dialog.SugarHelpDialog
 import core.feature.record.bloodsugar.listener.OnRecordChangeListener
-import core.storage.local.RecordStorage
-import core.ui.util.StatusBarUtil
-import util.sp.SpUtils
+import app.core.data.json.ListPrefs
+import app.util.permission.StatusBarHelper as StatusBarUtil
+import common.util.SpUtils
 import java.util.concurrent.TimeUnit
 
 class RecordSaver : BaseActivity2() {
@@ -88,7 +88,7 @@ class RecordSaver : BaseActivity2() {
         SpUtils.put("is_home_xt", true)
 
         val llAddXuetangTop = findViewById<RelativeLayout>(R.id.ll_add_xuetang_top)
-        StatusBarUtil.setTitleBarPadding(this, llAddXuetangTop)
+        StatusBarUtil.setTopPadding(this, llAddXuetangTop)
         StatusBarUtil.setLightStatusBar(this, true)
 
         // repeated taps within 2 seconds are ignored
@@ -141,7 +141,7 @@ class RecordSaver : BaseActivity2() {
                     if (fxbeanList.isEmpty()) {
                         SpUtils.put("XueTang", "")
                     } else {
-                        RecordStorage.saveRecords(fxbeanList, "XueTang")
+                        ListPrefs.putList(fxbeanList, "XueTang")
                     }
                 }
                 // Listeners always receive "add", for new and edited records alike.
