@@ -1,2 +1,0 @@
-package com.lorlelia.siuallxla.bloodsugar
-class BloodSugarActivity : android.app.Activity()

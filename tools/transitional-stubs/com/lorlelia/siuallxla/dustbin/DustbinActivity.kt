@@ -1,2 +1,0 @@
-package com.lorlelia.siuallxla.dustbin
-class DustbinActivity : android.app.Activity()
