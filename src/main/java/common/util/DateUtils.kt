@@ -11,3 +11,12 @@ fun todayDate(): IntArray? {
         calendar.get(Calendar.DAY_OF_MONTH)
     )
 }
+
+/** The lunar year and month ("甲辰年四月") on the first day of a "year.month" string, from Android's ChineseCalendar. */
+fun String.toLunarText(): String {
+    val parts = split(".")
+    val chinese = android.icu.util.ChineseCalendar()
+    chinese.timeInMillis = java.util.GregorianCalendar(parts[0].toInt(), parts[1].toInt() - 1, 1).timeInMillis
+    val format = android.icu.text.DateFormat.getPatternInstance(chinese, "UMMMM", android.icu.util.ULocale.CHINA)
+    return format.format(chinese)
+}

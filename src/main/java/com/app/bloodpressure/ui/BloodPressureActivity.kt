@@ -8,20 +8,21 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.app.bloodpressure.base.BaseActivity2
-import com.app.bloodpressure.ui.model.BloodPressureRecord
+import com.lorlelia.siuallxla.ywtaklxkl.BaseActivity2
+import com.app.bloodpressure.ui.bean.BloodPressureRecord
 import com.app.bloodpressure.ui.widget.BloodPressureCalendarView
 import com.app.util.permission.AlertDialogHelper
 import com.app.util.permission.data.BloodPressureRepository
 import com.app.util.permission.listener.OnStatusChangeListener
-import com.core.util.runAddAction
-import com.core.util.runViewAction
-import com.core.util.showInContainer
+import app.util.permission.DialogHelper.runWithCallback as runAddAction
+import app.util.permission.DialogHelper.show as runViewAction
+import app.util.permission.DialogHelper.loadIntoContainer as showInContainer
 import com.jakewharton.rxbinding.view.RxView
 import com.jf.blood.youjian.R
-import com.view.util.applyStatusIconColor
-import com.view.util.applyTopPadding
+import app.util.permission.StatusBarHelper.setLightStatusBar as applyStatusIconColor
+import app.util.permission.StatusBarHelper.setTopPadding as applyTopPadding
 import common.util.*
+import app.core.base.module.dialog.BloodPressureInfoDialog as TipDialog
 import java.util.concurrent.TimeUnit
 
 /**
@@ -302,7 +303,7 @@ class BloodPressureActivity : BaseActivity2(), OnStatusChangeListener {
             }
         }
 
-        val time = last.time
+        val time = last.time!!
         val date = "${time[0]}.${time[1]}.${time[2]}"
         // time holds year, month, day, hour and minute. Only hour and minute are zero-padded, so 9
         // and 5 become "09:05", while the date parts stay unpadded.

@@ -12,22 +12,22 @@ import android.widget.TextView
 import cn.carbswang.android.numberpickerview.library.NumberPickerView
 
 import com.app.bloodpressure.ui.bean.BloodPressureRecord
-import com.app.bloodpressure.base.BaseActivity2
+import com.lorlelia.siuallxla.ywtaklxkl.BaseActivity2
 import com.jakewharton.rxbinding.view.RxView
 import com.jf.blood.youjian.R
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-import app.core.base.module.data.BloodPressureRepository
+import com.app.util.permission.data.BloodPressureRepository
 import app.core.base.module.dialog.BloodPressureInfoDialog
 import app.core.base.module.dialog.SaveSuccessDialog
-import app.core.base.module.listener.EventTracker
-import app.common.storage.json.ListPrefs
+import com.app.util.permission.listener.OnStatusChangeListener as EventTracker
+import app.core.data.json.ListPrefs
 import app.util.permission.DialogHelper
-import app.view.util.StatusBarUtils
+import app.util.permission.StatusBarHelper as StatusBarUtils
 
-import common.utils.SpUtils
+import common.util.SpUtils
 
 class BloodPressureAddActivity : BaseActivity2() {
 
@@ -68,7 +68,7 @@ class BloodPressureAddActivity : BaseActivity2() {
     private var systolic = 120
     private var diastolic = 80
 
-    override val layoutId = R.layout.activity_xueya_add
+    override fun getLayoutId() = R.layout.activity_xueya_add
 
     override fun onPause() {
         super.onPause()
@@ -123,7 +123,7 @@ class BloodPressureAddActivity : BaseActivity2() {
         SpUtils.put("is_home_xy", true)
 
         val topView = findViewById<RelativeLayout>(R.id.ll_add_xueya_top)
-        StatusBarUtils.applyStatusBarPadding(this, topView)
+        StatusBarUtils.setTopPadding(this, topView)
 
         StatusBarUtils.setLightStatusBar(this, true)
 
@@ -190,7 +190,7 @@ class BloodPressureAddActivity : BaseActivity2() {
                     }
                 }
 
-                eventTracker?.track("add")
+                eventTracker?.onStatusChanged("add")
 
                 SaveSuccessDialog(this).apply {
                     // The screen finishes only after the success dialog is dismissed.

@@ -2,7 +2,7 @@ package app.calendar.model.home.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorlelia.siuallxla.data.entity.BloodPressureRecord
+import com.app.bloodpressure.ui.bean.BloodPressureRecord
 
 class BaseListAdapter : BaseQuickAdapter<BloodPressureRecord, BaseViewHolder>
 (

@@ -3,7 +3,7 @@ package app.calendar.model.home.cache
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.lorlelia.siuallxla.data.entity.BloodPressureRecord
+import com.app.bloodpressure.ui.bean.BloodPressureRecord
 import common.util.SpUtils
 
 fun loadRecords(): ArrayList<BloodPressureRecord> {
