@@ -45,9 +45,10 @@ class BloodPressureTest {
     }
 
     /** Picks the values on the record screen the dialog opened, saves, and confirms the dialog. */
-    private fun record(overview: BloodPressureActivity, ssy: Int, szy: Int): BloodPressureAddActivity {
+    private fun record(overview: BloodPressureActivity, ssy: Int, szy: Int, shown: String = "正常偏高"): BloodPressureAddActivity {
         val intent = shadowOf(overview).nextStartedActivity
         val add = Robolectric.buildActivity(BloodPressureAddActivity::class.java, intent).setup().get()
+        assertEquals(shown, text(add, R.id.tv_add_xueya_type))
         pick(add, R.id.picker_add_xueya_ssy, ssy)
         pick(add, R.id.picker_add_xueya_szy, szy)
         add.findViewById<TextView>(R.id.tv_add_xueya_save).performClick()
@@ -105,7 +106,7 @@ class BloodPressureTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        record(overview, 85, 55)
+        record(overview, 85, 55, shown = "高血压一期")
         assertEquals("低血压", text(overview, R.id.tv_xueya_record))
         assertEquals("低血压", text(overview, R.id.tv_xueya_record_type))
         assertEquals("85", text(overview, R.id.tv_xueya_record_ssy))
@@ -131,7 +132,7 @@ class BloodPressureTest {
         // After the first save the large add panel gives way to the small add icon.
         assertEquals(android.view.View.GONE, overview.findViewById<android.view.View>(R.id.rl_xueya_add_all).visibility)
 
-        val row = openHistory(overview, R.id.rl_xueya_add_all).findViewById<RecyclerView>(R.id.rv_xueya_history)
+        val row = openHistory(overview, R.id.iv_xueya_jskb_add).findViewById<RecyclerView>(R.id.rv_xueya_history)
         row.measure(0, 0)
         row.layout(0, 0, 1000, 1000)
         val first = row.findViewHolderForAdapterPosition(0)!!.itemView

@@ -116,6 +116,7 @@ class BloodPressureAddActivity : BaseActivity2() {
             maxValue = 300
             value = diastolic
         }
+        showBloodPressureLevel(systolic, diastolic)
     }
 
     @SuppressLint("SetTextI18n")

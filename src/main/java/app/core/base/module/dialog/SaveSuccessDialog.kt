@@ -13,7 +13,6 @@ class SaveSuccessDialog(context: Context) : BaseDialog(context) {
     override fun getLayoutId(): Int = R.layout.dialog_save_success
 
     override fun bindViews() {
-        setCancelable(false)
         findViewById<TextView>(R.id.tv_save_success_ok).setOnClickListener { onClickListener?.invoke() }
     }
 }
