@@ -1,2 +1,0 @@
-package com.app.bloodpressure.ui
-class BloodPressureActivity : android.app.Activity()
