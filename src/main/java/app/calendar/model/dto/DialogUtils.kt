@@ -6,7 +6,7 @@ package app.calendar.model.dto
  * @property title String 内容
  * @constructor
  */
-internal class DialogUtils(
+class DialogUtils(
     var id: Int,
     var title: String
 )

@@ -1,10 +1,12 @@
 package app.calendar.model.dto
 
 import android.content.Intent
-import app.calendar.model.dto.bean.SunnyActivitiesDetails
 import com.lorlelia.siuallxla.sunnyactivities.SunnyActivitiesActivity
 import com.lorlelia.siuallxla.sunnyactivities.SunnyActivitiesDetailsActivity
 
+/**
+ * Usable as a no-argument callback; each call opens a new details screen.
+ */
 class OpenDetailsAction(
     private val activity: SunnyActivitiesActivity,
     private val sunnyActivitiesDetails: SunnyActivitiesDetails

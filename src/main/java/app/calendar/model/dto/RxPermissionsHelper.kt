@@ -2,8 +2,8 @@ package app.calendar.model.dto
 
 import android.widget.ImageView
 import app.base.adapter.BaseListAdapter
-import app.calendar.model.dto.entity.ArticleItem
-import app.util.clickDebounce
+import app.calendar.model.dto.SunnyActivitiesDetails as ArticleItem
+import app.util.permission.click as clickDebounce
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 

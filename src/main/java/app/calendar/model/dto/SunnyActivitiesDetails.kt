@@ -12,7 +12,7 @@ import java.io.Serializable
  * @property isCollect Boolean
  * @constructor
  */
-internal class SunnyActivitiesDetails(
+class SunnyActivitiesDetails(
     var parentId: Int,
     var id: Int,
     var title: String,

@@ -1,7 +1,6 @@
 package app.calendar.model.dto
 
-import app.calendar.model.dto.bean.SunnyActivitiesDetails
-import app.calendar.model.dto.store.CollectStore
+import app.calendar.model.dto.storage.DecisionDialog as CollectStore
 import com.lorlelia.siuallxla.sunnyactivities.SunnyActivitiesActivity
 
 class ToggleCollectAction(

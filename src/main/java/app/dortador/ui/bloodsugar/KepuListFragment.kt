@@ -13,12 +13,11 @@ import com.jf.blood.youjian.R
 
 import com.lorlelia.siuallxla.nsytwga.KepuDetailActivity
 
-import app.common.ui.DialogUtils
 import app.dortador.ui.base.BaseFragment
 import app.dortador.ui.bloodsugar.adapter.KepuAdapter
 import app.util.permission.DialogHelper
-import app.widget.recycler.adapter.base.BaseListAdapter
-import storage.prefs.PrefsUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import common.util.SpUtils as PrefsUtils
 
 /**
  * Shows a fixed list of eight articles; tapping one asks for confirmation before opening its
@@ -112,10 +111,10 @@ class KepuListFragment : BaseFragment() {
         }
     }
 
-    private fun onItemClick(adapter: BaseListAdapter, view: View, position: Int) {
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Nothing opens unless the dialog is confirmed; the article is looked up only at that
         // moment.
-        DialogUtils.showConfirmDialog(requireActivity()) {
+        DialogHelper.confirm(requireActivity()) {
             // The article is handed over through a shared field rather than the Intent, so it has
             // to be set before startActivity.
             KepuDetailActivity.kePuBean = articleList[position]
@@ -133,7 +132,7 @@ class KepuListFragment : BaseFragment() {
         PrefsUtils.getBoolean("is_kepu").apply {
             if (this) {
                 PrefsUtils.putBoolean("is_kepu", false)
-                DialogUtils.showLayout(requireActivity(), requireView().findViewById<FrameLayout>(R.id.fy_kepu))
+                DialogHelper.show(requireActivity(), requireView().findViewById<FrameLayout>(R.id.fy_kepu))
             }
         }
     }

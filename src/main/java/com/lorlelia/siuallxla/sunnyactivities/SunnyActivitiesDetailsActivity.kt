@@ -5,11 +5,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.ui.helper.WindowHelper
+import app.util.permission.StatusBarHelper as WindowHelper
 import app.util.permission.DialogHelper
 import com.bumptech.glide.Glide
-import com.lorlelia.siuallxla.ywallxja.oeakshx.SunnyActivitiesDetails
-import com.lorlelia.siuallxla.ywallxja.oeakshx.repo.SunnyActivitiesRepo
+import app.calendar.model.dto.SunnyActivitiesDetails
+import app.calendar.model.dto.storage.DecisionDialog as SunnyActivitiesRepo
 import com.lorlelia.siuallxla.ywtaklxkl.BaseActivity2
 import com.jakewharton.rxbinding.view.RxView
 import com.jf.blood.youjian.R
@@ -33,7 +33,7 @@ class SunnyActivitiesDetailsActivity : BaseActivity2(){
         details =
             intent.getSerializableExtra("sunnyActivitiesDetails") as SunnyActivitiesDetails
         val relativeLayout = this.findViewById<RelativeLayout>(R.id.rl_sunny_activities_details_top)
-        WindowHelper.setTopView(this, relativeLayout)
+        WindowHelper.setTopPadding(this, relativeLayout)
         WindowHelper.setFullScreen(this)
         RxView.clicks(findViewById(R.id.iv_sunny_activities_details_back)).throttleFirst(2, TimeUnit.SECONDS).subscribe {
             finish()

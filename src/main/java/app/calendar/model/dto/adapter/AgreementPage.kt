@@ -3,9 +3,9 @@ package app.calendar.model.dto.adapter
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import app.calendar.model.dto.entity.SunnyActivitiesDetails
-import app.common.base.ui.adapter.BaseListAdapter
-import core.util.launchOnClick
+import app.calendar.model.dto.SunnyActivitiesDetails
+import app.base.adapter.BaseListAdapter
+import app.util.permission.click
 
 /**
  * Binds each stored activity to a row showing its cover image and title.
@@ -31,6 +31,6 @@ class AgreementPage : BaseListAdapter<SunnyActivitiesDetails>(  R.layout.item_su
         holder.setText(R.id.tv_title, item.title)
 
         // Set on every bind, so a recycled row always acts on the item now shown.
-        holder.itemView.launchOnClick(callback = AlertDialogHelper(this, holder))
+        holder.itemView.click { AlertDialogHelper(this@AgreementPage, holder)() }
     }
 }

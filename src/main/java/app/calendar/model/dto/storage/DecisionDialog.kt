@@ -3,9 +3,9 @@ package app.calendar.model.dto.storage
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.calendar.model.dto.entity.DialogUtils
-import app.calendar.model.dto.entity.SunnyActivitiesDetails
-import core.util.SpUtils
+import app.calendar.model.dto.DialogUtils
+import app.calendar.model.dto.SunnyActivitiesDetails
+import common.util.SpUtils
 
 object DecisionDialog {
 
@@ -15,14 +15,17 @@ object DecisionDialog {
      * These lists live in memory only. The functions below read and write storage and never touch
      * them.
      */
-    var decisionList: MutableList<DialogUtils> = mutableListOf<DialogUtils>()
-    var sunnyActivitiesList: MutableList<SunnyActivitiesDetails> = mutableListOf<SunnyActivitiesDetails>()
+    var typeList: MutableList<DialogUtils> = mutableListOf<DialogUtils>()
+    var dataList: MutableList<SunnyActivitiesDetails> = mutableListOf<SunnyActivitiesDetails>()
+
+    // The collected activities, as stored.
+    val list: MutableList<SunnyActivitiesDetails> get() = getSunnyActivities()
 
     /**
      * Drops every stored entry with the same id, then appends, so the item ends up last and
      * appears once.
      */
-    fun addSunnyActivity(item: SunnyActivitiesDetails) {
+    fun collect(item: SunnyActivitiesDetails) {
         val list = getSunnyActivities()
         val iterator = list.iterator()
         while (iterator.hasNext()) {
@@ -50,7 +53,7 @@ object DecisionDialog {
     /**
      * Still rewrites storage when no id matches.
      */
-    fun removeSunnyActivity(item: SunnyActivitiesDetails) {
+    fun cancelCollect(item: SunnyActivitiesDetails) {
         val list = getSunnyActivities()
         val iterator = list.iterator()
         while (iterator.hasNext()) {

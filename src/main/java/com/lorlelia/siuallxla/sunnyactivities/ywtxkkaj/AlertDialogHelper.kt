@@ -1,5 +1,6 @@
 package com.lorlelia.siuallxla.sunnyactivities.ywtxkkaj
 
+import app.calendar.model.dto.adapter.AgreementPage
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 // Passes a click on the holder's row to the item click listener, if one is set.

@@ -1,20 +1,30 @@
 package com.lorlelia.siuallxla.sunnyactivities.ywtxkkaj
 
 import android.graphics.Typeface
+import android.view.View
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import com.jf.blood.home.R
-import com.lorlelia.siuallxla.sunnyactivities.model.OptionItem
+import app.calendar.model.dto.DialogUtils as OptionItem
 
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.textColorResource
 
-class SunnyActivitiesDetails : BaseQuickAdapter<OptionItem, BaseViewHolder>(R.layout.item_list) {
+class SunnyActivitiesDetails : BaseQuickAdapter<OptionItem, BaseViewHolder>(R.layout.item_sunny_type) {
     var selectedPosition = 0
-    var onItemClick: ((Int, OptionItem) -> Unit)? = null
+    var onTypeSelected: ((Int, OptionItem) -> Unit)? = null
+    var onBind: ((BaseQuickAdapter<*, *>, View, Int) -> Unit)? = null
+
+    init {
+        // A tap on a row is handed to onBind with the row's position.
+        setOnItemClickListener { adapter, view, position -> onBind?.invoke(adapter, view, position) }
+    }
+
+    fun setItems(list: MutableList<OptionItem>) = setList(list)
+
     override fun convert(holder: BaseViewHolder, item: OptionItem) {
         val title = holder.getView<TextView>(R.id.title)
         // Only rows whose bound position equals selectedPosition are styled as selected. Changing
