@@ -1,2 +1,0 @@
-package app.dortador.ui.bloodsugar
-class KepuListFragment : androidx.fragment.app.Fragment()
