@@ -1,23 +1,23 @@
 package adapter.agreement
 
-import app.net.client.ApiClient
+import app.dortador.ui.revoke.AgreementFragment
+import app.net.client.ApiProvider as ApiClient
 import app.ui.dialog.UpdateDialog
 import app.util.version.VersionUtils
-import base.util.SpUtils
+import common.util.SpUtils
 import com.data.bean.VersionConfig
 import com.data.bean.VersionRequest
 import com.google.gson.Gson
-import kotlin.jvm.internal.Ref
 
 /**
  * Every failure, network errors included, ends in the same up-to-date toast.
  */
 @Suppress("TooGenericExceptionCaught", "SwallowedException")
-suspend fun AgreementFragment.checkUpdate(bean: Ref.ObjectRef<VersionRequest>) {
+suspend fun AgreementFragment.checkUpdate(bean: VersionRequest) {
     try {
         val response = ApiClient(1)
             .getService()
-            .fetchVersion(bean.element)
+            .fetchVersion(bean)
 
         val data = response.data
         // A non-200 code, missing data or empty configValue counts as no update.

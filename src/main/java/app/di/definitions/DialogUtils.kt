@@ -1,7 +1,7 @@
 package app.di.definitions
 
-import app.permissions.definitions.PermissionsRepository
-import app.permissions.definitions.RxPermissionsHelper
+import app.login.data.coroutine.DialogClickListener as PermissionsRepository
+import app.network.source.RxPermissionsHelper
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder

@@ -2,7 +2,7 @@ package app.net.client
 
 import android.os.Build
 import com.google.gson.Gson
-import common.utils.AppUtils
+import common.util.SpUtils as AppUtils
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -12,8 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiProvider(hostType: Int) : BaseApiProvider() {
     val serviceLazy: Lazy<NetworkApiService>
-    val service: NetworkApiService
-        get() = serviceLazy.value
+    fun getService(): NetworkApiService = serviceLazy.value
 
     init {
         // Everything below runs once, on first access of service, so header values such as reqtime
@@ -40,7 +39,7 @@ class ApiProvider(hostType: Int) : BaseApiProvider() {
             // The token header is added only if a login token exists when the client is built.
             if (!AppUtils.getString("login_token").isNullOrEmpty()) {
                 headersMap["token"] =
-                    AppUtils.getString("login_token")
+                    AppUtils.getString("login_token")!!
             }
             //自定义headers
             builder.addInterceptor(ParamsInterceptor(headersMap))
@@ -58,7 +57,7 @@ class ApiProvider(hostType: Int) : BaseApiProvider() {
             // Host types outside 1..5 leave the host unset
             lateinit var host: String
             when (hostType) {
-                1 -> host = "https://api.example/"
+                1 -> host = System.getProperty("api.host", "https://api.example/")
                 2 -> host = "https://api.kuyinyun.com/"
                 3 -> host = "https://cx.shouji.360.cn/"
                 4 -> host = "https://aip.baidubce.com/"

@@ -3,7 +3,7 @@ package app.net.client
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
-import com.hxnehx.iueuxjhs.GXHGAUUWJ
+import com.core.app.App as GXHGAUUWJ
 
 object DialogUtils {
     //设置持久化cookie

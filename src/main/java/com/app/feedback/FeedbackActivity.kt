@@ -15,19 +15,20 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import com.app.ui.base.BaseActivity
+import com.jf.blood.home.base.BaseActivity
 import com.api.bean.FeedbackRequest
 import com.jf.blood.youjian.R
 import com.arch.presenter.BasePresenter
 import com.arch.presenter.FeedbackPresenter
 
-import core.support.util.StatusBarHelper
+import app.util.permission.StatusBarHelper
 import core.support.util.AgreementPage
 import core.request.job.FeedbackSubmitState
 
 import common.util.SpUtils
+import core.util.newPresenter
 
-class FeedbackActivity : BaseActivity() {
+class FeedbackActivity : BaseActivity<BasePresenter>() {
     @JvmField
      var dialog: Dialog? = null
     /**
@@ -45,7 +46,7 @@ class FeedbackActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         val rl_top = findViewById<RelativeLayout>(R.id.rl_top)
-        StatusBarHelper.setStatusBarPadding(this, rl_top)
+        StatusBarHelper.setTopPadding(this, rl_top)
         StatusBarHelper.setLightStatusBar(this, true)
         findViewById<TextView>(R.id.tv_title).text = "意见反馈"
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { view -> finish() }

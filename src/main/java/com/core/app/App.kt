@@ -2,7 +2,10 @@ package com.core.app
 
 import android.app.Application
 import android.content.Context
+import app.di.appModule
 import com.tencent.mmkv.MMKV
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 class App : Application() {
 
@@ -20,5 +23,7 @@ class App : Application() {
         super.onCreate()
         appContext = this
         MMKV.initialize(this)
+        stopKoin()
+        startKoin { modules(appModule) }
     }
 }

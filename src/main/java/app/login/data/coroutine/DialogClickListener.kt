@@ -1,6 +1,6 @@
 package app.login.data.coroutine
 
-import com.common.model.LoginData
+import com.data.bean.LoginData
 import com.common.model.LoginResult
 import app.network.source.RxPermissionsHelper
 

@@ -29,13 +29,13 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.check.isValidPhone
+import app.util.permission.isMobile as isValidPhone
 import app.login.coroutine.LoginCoroutine
 import app.login.coroutine.SendSmsCoroutine
 import app.net.client.ApiProvider
-import app.util.StatusBarHelper
-import app.util.getUniqueDeviceId
-import core.util.SpUtils
+import app.util.permission.StatusBarHelper
+import core.support.util.AgreementPage.getDeviceId as getUniqueDeviceId
+import common.util.SpUtils
 import core.util.isNetworkAvailable
 import core.util.newPresenter
 
@@ -86,7 +86,7 @@ class LoginActivity : BaseActivity<LoginPresenter>() {
         SpUtils.putValue("isFirst", true)
 
         val statusBar = findViewById<RelativeLayout>(R.id.rl_top)
-        StatusBarHelper.adjust(this, statusBar)
+        StatusBarHelper.setTopPadding(this, statusBar)
         StatusBarHelper.setTransparent(this)
 
         EventBus.getDefault().register(this)
@@ -285,7 +285,7 @@ class LoginActivity : BaseActivity<LoginPresenter>() {
         params["reqimei"] = getUniqueDeviceId()
         val loginToken = SpUtils.getString("login_token")
         // The token is sent only when one is stored.
-        if (!loginToken.isNullOrEmpty()) params["token"] = SpUtils.getString("login_token")
+        if (!loginToken.isNullOrEmpty()) params["token"] = SpUtils.getString("login_token")!!
         val presenter = loginPresenter()
         val coroutine = LoginCoroutine(presenter, params, findViewById<EditText>(R.id.et_phone).text.toString(), findViewById<EditText>(R.id.et_sms).text.toString(), null)
         presenter.launchRequest(coroutine)
@@ -296,7 +296,7 @@ class LoginActivity : BaseActivity<LoginPresenter>() {
         params["appSource"] = "yjxt"
         params["reqimei"] = getUniqueDeviceId()
         val loginToken = SpUtils.getString("login_token")
-        if (!loginToken.isNullOrEmpty()) params["token"] = SpUtils.getString("login_token")
+        if (!loginToken.isNullOrEmpty()) params["token"] = SpUtils.getString("login_token")!!
         // The token request runs on the IO dispatcher, off the main thread.
         CoroutineScope(Dispatchers.IO).launch {
             try {

@@ -1,0 +1,3 @@
+package app.data.core
+
+class DataRepository(val dataSource: DataSource) : DataProvider

@@ -1,0 +1,5 @@
+package app.feature.data.repository
+
+import app.data.core.DataSource
+
+class FeatureRepository(val dataSource: DataSource)

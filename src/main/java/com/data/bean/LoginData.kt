@@ -1,0 +1,3 @@
+package com.data.bean
+
+data class LoginData(val token: String)

@@ -1,0 +1,3 @@
+package com.data.bean
+
+data class VersionRequest(val appSource: String = "yjxt")

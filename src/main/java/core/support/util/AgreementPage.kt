@@ -1,0 +1,10 @@
+package core.support.util
+
+import android.provider.Settings
+import com.core.app.App
+
+/** The app's one device id: the Android id. */
+object AgreementPage {
+    fun getDeviceId(): String =
+        Settings.Secure.getString(App.context().contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+}

@@ -1,2 +1,0 @@
-package com.jf.blood.home.login
-class LoginActivity : android.app.Activity()
