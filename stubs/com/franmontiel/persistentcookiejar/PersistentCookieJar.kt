@@ -20,12 +20,12 @@ class PersistentCookieJar(
     @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         cache.addAll(cookies)
-        persistor.saveAll(cookies.filter { it.persistent() })
+        persistor.saveAll(cookies.filter { it.persistent })
     }
 
     @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        val expired = cache.cookies.filter { it.expiresAt() < System.currentTimeMillis() }
+        val expired = cache.cookies.filter { it.expiresAt < System.currentTimeMillis() }
         cache.cookies.removeAll(expired)
         persistor.removeAll(expired)
         return cache.cookies.filter { it.matches(url) }

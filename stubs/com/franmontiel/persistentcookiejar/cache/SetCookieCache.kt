@@ -9,7 +9,7 @@ class SetCookieCache {
 
     fun addAll(newCookies: Collection<Cookie>) {
         newCookies.forEach { c ->
-            cookies.removeAll { it.name() == c.name() && it.domain() == c.domain() && it.path() == c.path() }
+            cookies.removeAll { it.name == c.name && it.domain == c.domain && it.path == c.path }
             cookies.add(c)
         }
     }

@@ -4,15 +4,15 @@ package com.franmontiel.persistentcookiejar.persistence
 
 import android.content.Context
 import okhttp3.Cookie
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class SharedPrefsCookiePersistor(context: Context) {
     private val prefs = context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE)
 
-    private fun key(c: Cookie) = (if (c.secure()) "https" else "http") + "://" + c.domain() + c.path() + "|" + c.name()
+    private fun key(c: Cookie) = (if (c.secure) "https" else "http") + "://" + c.domain + c.path + "|" + c.name
 
     fun loadAll(): List<Cookie> = prefs.all.mapNotNull { (k, v) ->
-        Cookie.parse(HttpUrl.get(k.substringBefore("|")), v.toString())
+        Cookie.parse(k.substringBefore("|").toHttpUrl(), v.toString())
     }
 
     fun saveAll(cookies: Collection<Cookie>) {
