@@ -6,12 +6,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.app.base.activity.BaseActivity2
+import com.lorlelia.siuallxla.ywtaklxkl.BaseActivity2
 import com.jf.blood.youjian.R
 import com.jakewharton.rxbinding.view.RxView
 import java.util.concurrent.TimeUnit
 import app.util.permission.DialogHelper
-import app.ui.statusbar.StatusBarHelper
+import app.util.permission.StatusBarHelper
 
 class CleanResultActivity : BaseActivity2() {
 
@@ -35,7 +35,7 @@ class CleanResultActivity : BaseActivity2() {
 
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarHelper.setTopPadding(this, findViewById<RelativeLayout>(R.id.rl_com_title))
-        StatusBarHelper.setLightMode(this, false)
+        StatusBarHelper.setLightStatusBar(this, false)
 
         // scheduleFinish runs one second after the views are set up.
         Handler().postDelayed({

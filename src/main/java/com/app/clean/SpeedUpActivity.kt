@@ -3,12 +3,12 @@ package com.app.clean
 import android.os.Bundle
 import android.os.Handler
 import android.widget.RelativeLayout
-import com.app.base.activity.BaseActivity2
+import com.lorlelia.siuallxla.ywtaklxkl.BaseActivity2
 import com.jf.blood.youjian.R
 import com.app.view.CountUpView
-import common.launch.activity.internal.ActivityStarter
+import com.jf.blood.util.ActivityUtils as ActivityStarter
 import app.util.permission.DialogHelper
-import app.ui.statusbar.StatusBarHelper
+import app.util.permission.StatusBarHelper
 
 class SpeedUpActivity : BaseActivity2() {
 

@@ -11,7 +11,7 @@ import android.widget.RemoteViews
 
 import com.jf.blood.youjian.ui.splash.SplashActivity
 
-import common.storage.SpUtils
+import common.util.SpUtils
 
 class WidgetProvider : AppWidgetProvider() {
     var remoteViews: RemoteViews? = null

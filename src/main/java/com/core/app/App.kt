@@ -2,6 +2,11 @@ package com.core.app
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import com.solradex.keepalive.KeepAliveReceiver
+import com.solradex.keepalive.KeepAliveService
 import com.tencent.mmkv.MMKV
 
 class App : Application() {
@@ -20,5 +25,7 @@ class App : Application() {
         super.onCreate()
         appContext = this
         MMKV.initialize(this)
+        registerReceiver(KeepAliveReceiver(), IntentFilter("clearactivity_action"))
+        ContextCompat.startForegroundService(this, Intent(this, KeepAliveService::class.java))
     }
 }

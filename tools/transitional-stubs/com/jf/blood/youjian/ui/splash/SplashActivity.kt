@@ -1,0 +1,2 @@
+package com.jf.blood.youjian.ui.splash
+class SplashActivity : android.app.Activity()
