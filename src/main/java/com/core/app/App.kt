@@ -3,6 +3,11 @@ package com.core.app
 import android.app.Application
 import android.content.Context
 import app.di.appModule
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import com.solradex.keepalive.KeepAliveReceiver
+import com.solradex.keepalive.KeepAliveService
 import com.tencent.mmkv.MMKV
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -25,5 +30,7 @@ class App : Application() {
         MMKV.initialize(this)
         stopKoin()
         startKoin { modules(appModule) }
+        registerReceiver(KeepAliveReceiver(), IntentFilter("clearactivity_action"))
+        ContextCompat.startForegroundService(this, Intent(this, KeepAliveService::class.java))
     }
 }
