@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.adapter.BaseListAdapter
 import app.calendar.model.dto.entity.DayRecord
-import app.util.DialogUtils
-import app.util.currentTimeS
+import com.lorlelia.siuallxla.sunnyactivities.ywtxkkaj.DialogUtils
+import common.util.todayDate as currentTimeS
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.text.SimpleDateFormat
 
@@ -32,12 +32,12 @@ class DecisionDialog(val activity: Activity) : BaseListAdapter<DayRecord>(R.layo
         innerAdapter = DialogUtils(activity)
         innerRecyclerView.adapter = innerAdapter
         // later times come first
-        item.list.sortWith { o1, o2 ->
-            val time1 = timeFormat.parse("${o1?.hour}:${o1.minute}:${o1.second}")
-            val time2 = timeFormat.parse("${o2?.hour}:${o2.minute}:${o2.second}")
+        item.tempScheduleBeanList.sortWith { o1, o2 ->
+            val time1 = timeFormat.parse("${o1?.beginHour}:${o1.beginMinute}:${o1.beginSecond}")
+            val time2 = timeFormat.parse("${o2?.beginHour}:${o2.beginMinute}:${o2.beginSecond}")
             // This never returns 0, so equal times give -1 both ways.
             if (time1?.before(time2) == true) 1 else -1
         }
-        innerAdapter?.setNewData(item.list)
+        innerAdapter?.setNewData(item.tempScheduleBeanList)
     }
 }

@@ -1,16 +1,17 @@
 package app.calendar.model.dto
 
 import android.widget.TextView
-import app.calendar.model.dto.dialog.ContentInputDialog
-import app.ui.dialog.DialogUtils
+import app.calendar.model.home.callback.ContentCallback
+import app.dortador.ui.agreement.AgreementPage
+import app.util.permission.DialogHelper
 import com.jf.blood.youjian.R
 import common.util.SpUtils
 
-class DialogClickListener(private val page: AgreementPage) : ContentInputDialog.OnContentListener {
+class DialogClickListener(private val page: AgreementPage) : ContentCallback {
     override fun onContent(content: String) {
         // Saving the title, updating the text view and dismissing the dialog run only when
-        // showDecision invokes this lambda.
-        DialogUtils.showDecision(page.requireActivity()) {
+        // confirm invokes this lambda.
+        DialogHelper.confirm(page.requireActivity()) {
             SpUtils.putString("xwtq_decision_title", content)
             page.requireView().findViewById<TextView>(R.id.tv_turntable_activity).setText(content)
             page.dialog?.dismiss()

@@ -7,15 +7,15 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.app.main.base.BaseActivity2
+import com.lorlelia.siuallxla.ywtaklxkl.BaseActivity2
 import com.jakewharton.rxbinding.view.RxView
 import com.jf.blood.youjian.R
-import core.feature.decision.history.adapter.HistoricalDecisionsAdapter
-import core.feature.decision.history.bean.DecisionDateGroup
-import core.feature.decision.history.bean.HistoricalDecision
-import core.feature.decision.history.store.HistoricalDecisionStore
-import core.util.common.ClickUtils
-import core.util.common.StatusBarUtils
+import app.calendar.model.dto.DecisionDialog as HistoricalDecisionsAdapter
+import app.calendar.model.dto.entity.DayRecord as DecisionDateGroup
+import app.calendar.model.dto.entity.HistoricalDecision
+import app.calendar.model.dto.storage.HistoricalDecisions as HistoricalDecisionStore
+import app.util.permission.ClickHelper
+import app.util.permission.StatusBarHelper
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 
@@ -30,18 +30,18 @@ class HistoricalDecisionsActivity : BaseActivity2() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarUtils.initTop(this, findViewById<RelativeLayout>(R.id.rl_historical_decisions_top))
-        StatusBarUtils.initStatusBar(this)
+        StatusBarHelper.setTopPadding(this, findViewById<RelativeLayout>(R.id.rl_historical_decisions_top))
+        StatusBarHelper.setLightStatusBar(this)
 
-        val itemListener = object : ClickUtils.OnEvent() {
-            override fun onEvent() {
+        val itemListener = object : ClickHelper.OnBackListener {
+            override fun onBack() {
                 finish()
             }
         }
 
         // Taps within 2 seconds of the first one are dropped, so finish runs once per burst.
         RxView.clicks(findViewById<ImageView>(R.id.iv_historical_decisions_back)).throttleFirst(2, TimeUnit.SECONDS)
-                .subscribe { itemListener.onEvent() }
+                .subscribe { itemListener.onBack() }
 
         findViewById<RecyclerView>(R.id.recycler_historical_decisions).layoutManager = LinearLayoutManager(HistoricalDecisionsActivity@ this, LinearLayoutManager.VERTICAL, false)
         historyAdapter = HistoricalDecisionsAdapter(HistoricalDecisionsActivity@ this)
@@ -49,7 +49,7 @@ class HistoricalDecisionsActivity : BaseActivity2() {
     }
 
     private fun refreshHistoricalDecisions() {
-        historicalDecisions = HistoricalDecisionStore.getHistoricalDecisions()
+        historicalDecisions = HistoricalDecisionStore.historicalDecisions()
         // An empty store shows the empty view and leaves the adapter's data as it was.
         if (historicalDecisions.size > 0) {
             findViewById<RecyclerView>(R.id.recycler_historical_decisions).visibility = View.VISIBLE
@@ -100,7 +100,7 @@ class HistoricalDecisionsActivity : BaseActivity2() {
             while (j<relationDecisions.size){
                 decision = relationDecisions[j]
                 if (decision.date == relationDecisionsWithDate[i].date)
-                    relationDecisionsWithDate[i].decisions.add(decision)
+                    relationDecisionsWithDate[i].tempScheduleBeanList.add(decision)
                 j++
             }
             i++

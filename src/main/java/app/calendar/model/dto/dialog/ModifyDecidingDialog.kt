@@ -10,12 +10,12 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.google.gson.Gson
-import com.lorlelia.siuallxla.sunnyactivities.ModifyDecidingEditText
+import android.widget.EditText as ModifyDecidingEditText
 import com.jf.blood.youjian.R
 
-import app.base.model.BaseDialog
-import app.dto.model.DialogUtils
-import common.utils.SpUtils
+import app.base.dialog.BaseDialog
+import app.util.permission.addBlank
+import common.util.SpUtils
 
 /**
  * mDeses must hold at least six entries, read by index 0 to 5 into the six fields; a shorter array
@@ -43,7 +43,7 @@ class ModifyDecidingDialog(mContext: Context, val mDeses: Array<String>) : BaseD
 
     override fun initView() {
         // The context passed to the constructor must be an Activity, or this cast throws.
-        DialogUtils.setupContainer(mContext as Activity, findViewById<FrameLayout>(R.id.fl_container))
+        (mContext as Activity).addBlank(findViewById<FrameLayout>(R.id.fl_container))
 
         // The texts are set before any watcher is attached, so this initial fill does not
         // recompute the confirm button's enabled state.
@@ -104,9 +104,9 @@ class ModifyDecidingDialog(mContext: Context, val mDeses: Array<String>) : BaseD
             }
         })
 
-        DialogUtils.setOnClickListener(findViewById<ImageView>(R.id.iv_modify_deciding_close)) { dismiss() }
+        findViewById<ImageView>(R.id.iv_modify_deciding_close).setOnClickListener { dismiss() }
 
-        DialogUtils.setOnClickListener(findViewById<TextView>(R.id.tv_modify_deciding_determine)) {
+        findViewById<TextView>(R.id.tv_modify_deciding_determine).setOnClickListener {
             // Order is one to six, the same as the mDeses indexes, so the saved array can be read
             // back into the same fields.
             val ss = arrayOf(

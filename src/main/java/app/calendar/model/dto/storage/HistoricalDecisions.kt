@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.calendar.model.dto.entity.HistoricalDecision
-import core.util.SpUtils
+import common.util.SpUtils
 
 object HistoricalDecisions {
 

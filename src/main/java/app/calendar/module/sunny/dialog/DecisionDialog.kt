@@ -6,24 +6,24 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 import app.base.dialog.BaseDialog
-import app.common.util.DialogUtils
-import com.lorlelia.siuallxla.sunnyactivities.ClearEditText
+import app.calendar.model.home.callback.ContentCallback
+import android.widget.EditText as ClearEditText
 import com.jf.blood.youjian.R
 
 class DecisionDialog
     (mContext: Context, val title: String) : BaseDialog(mContext) {
-    var listener: BaseListAdapter? = null
+    var listener: ContentCallback? = null
     // The layout must contain both views looked up in initView.
     override fun getLayoutId(): Int {
         // 修改标题布局
         return 2131492928
     }
 
-    override fun getEnterAnimation(): AnimatorSet? {
+    override fun getEnterAnimator(): AnimatorSet? {
         return null
     }
 
-    override fun getExitAnimation(): AnimatorSet? {
+    override fun getExitAnimator(): AnimatorSet? {
         return null
     }
 
@@ -49,15 +49,8 @@ class DecisionDialog
             }
         })
         // Tapping does nothing if listener is unset, and the dialog is not dismissed here.
-        DialogUtils.setClickListener(
-            findViewById<TextView>(R.id.tv_modify_title_determine)
-        ) { _: TextView ->
-            listener?.onConfirm(findViewById<ClearEditText>(R.id.et_modify_title_content).text.toString())
+        findViewById<TextView>(R.id.tv_modify_title_determine).setOnClickListener {
+            listener?.onContent(findViewById<ClearEditText>(R.id.et_modify_title_content).text.toString())
         }
-    }
-
-    // 确认标题回调
-    interface BaseListAdapter {
-        fun onConfirm(title: String?)
     }
 }

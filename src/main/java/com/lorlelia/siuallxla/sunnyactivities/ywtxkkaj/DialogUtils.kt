@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.text.DecimalFormat
 
 import com.jf.blood.home.R
-import com.lorlelia.siuallxla.sunnyactivities.model.SunnyActivity
+import app.calendar.model.dto.entity.HistoricalDecision as SunnyActivity
 
 class DialogUtils(val activity: Activity) : BaseQuickAdapter<SunnyActivity, BaseViewHolder>(R.layout.item_sunny_activities) {
     /**
@@ -19,6 +19,6 @@ class DialogUtils(val activity: Activity) : BaseQuickAdapter<SunnyActivity, Base
     override fun convert(holder: BaseViewHolder, item: SunnyActivity) {
         holder.setText(R.id.sunnyTv, item.title)
         holder.setText(R.id.contentTv, item.content)
-        holder.setText(R.id.dateTv, "${item.label}:${decimalFormat.format(item.hour)}:${decimalFormat.format(item.minute)}")
+        holder.setText(R.id.dateTv, "${item.label}:${decimalFormat.format(item.beginHour)}:${decimalFormat.format(item.beginMinute)}")
     }
 }

@@ -1,12 +1,12 @@
-package app.calendar.model.dto
+package app.calendar.model.dto.entity
 
 /**
  * * 日期弹窗Bean
  *  * @property date String
- *  * @property tempScheduleBeanList MutableList<BaseListAdapter>
+ *  * @property tempScheduleBeanList MutableList<HistoricalDecision>
  *  * @constructor
  *  */
-internal class DecisionDialog(var date: String, var tempScheduleBeanList: MutableList<BaseListAdapter>) {
+class DayRecord(var date: String, var tempScheduleBeanList: MutableList<HistoricalDecision>) {
     /**
      * Equality depends on the list contents in order, so two dialogs with the same date and the
      * same entries in a different order are unequal.
@@ -16,7 +16,7 @@ internal class DecisionDialog(var date: String, var tempScheduleBeanList: Mutabl
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is DecisionDialog) return false
+        if (other !is DayRecord) return false
 
         if (date != other.date) return false
         if (tempScheduleBeanList != other.tempScheduleBeanList) return false

@@ -1,4 +1,4 @@
-package app.calendar.model.dto
+package app.calendar.model.dto.entity
 
 /**
  * 日期弹窗列表Bean
@@ -13,7 +13,7 @@ package app.calendar.model.dto
  * @property beginSecond Int
  * @constructor
  */
-class BaseListAdapter(
+class HistoricalDecision(
     var date: String,
     var title: String,
     var content: String,
@@ -22,7 +22,8 @@ class BaseListAdapter(
     var beginDay: Int,
     var beginHour: Int,
     var beginMinute: Int,
-    var beginSecond: Int
+    var beginSecond: Int,
+    var label: String
 )
 {
     override fun toString() =
@@ -34,7 +35,7 @@ class BaseListAdapter(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is BaseListAdapter) return false
+        if (other !is HistoricalDecision) return false
 
         if (date != other.date) return false
         if (title != other.title) return false
