@@ -12,7 +12,6 @@ import common.util.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,9 +29,6 @@ class AgreementPageTest {
         R.id.tv_decision_four, R.id.tv_decision_five, R.id.tv_decision_six)
     private val editIds = listOf(R.id.et_modify_deciding_one, R.id.et_modify_deciding_two, R.id.et_modify_deciding_three,
         R.id.et_modify_deciding_four, R.id.et_modify_deciding_five, R.id.et_modify_deciding_six)
-
-    @Before
-    fun setUp() = rxOnJvm()
 
     private fun openTab(): Pair<FragmentActivity, AgreementPage> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

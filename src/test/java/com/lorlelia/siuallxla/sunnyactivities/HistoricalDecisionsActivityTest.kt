@@ -6,11 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.model.dto.entity.HistoricalDecision
 import app.core.data.json.ListPrefs
-import app.dortador.ui.agreement.rxOnJvm
 import com.jf.blood.youjian.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,9 +16,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HistoricalDecisionsActivityTest {
-
-    @Before
-    fun setUp() = rxOnJvm()
 
     private fun decision(day: Int, hour: Int, content: String) =
         HistoricalDecision("2025-1-$day", "今天吃什么", content, 2025, 1, day, hour, 5, 0, "时间")
