@@ -1,2 +1,0 @@
-package app.dortador.ui.agreement
-class AgreementPage : androidx.fragment.app.Fragment()
