@@ -1,2 +1,0 @@
-package com.jf.blood.youjian.ui.splash
-class SplashActivity : android.app.Activity()
