@@ -2,6 +2,7 @@ package adapter.agreement
 
 import android.content.Context
 import android.content.Intent
+import app.dortador.ui.revoke.AgreementFragment
 import com.jf.blood.home.web.WebViewActivity
 
 /**

@@ -1,11 +1,13 @@
 package adapter.agreement
 
-import app.common.util.DialogUtils
+import app.dortador.ui.revoke.AgreementFragment
+import app.util.permission.STORAGE_PERMISSIONS
+import app.util.permission.checkPermisssion
 
 class StoragePermissionAction(private val fragment: AgreementFragment) : () -> kotlin.Unit {
     override fun invoke() {
         // requireActivity throws IllegalStateException if the fragment is not attached.
         val activity = fragment.requireActivity()
-        DialogUtils.storagePermissions(activity, null, 1)
+        activity.checkPermisssion(1, STORAGE_PERMISSIONS, null)
     }
 }

@@ -1,13 +1,14 @@
 package app.agreement.revoke
 
 import android.widget.Toast
-import app.base.dialog.TipDialog
+import app.base.ui.AgreementDialog
+import app.dortador.ui.revoke.AgreementFragment
 
 class DelayedExitHandler(
     private val fragment: AgreementFragment
-) : TipDialog.OnConfirmListener {
+) : AgreementDialog.OnClickListener {
 
-    override fun onConfirm() {
+    override fun onClick() {
         Toast.makeText(
             fragment.requireActivity(),
             "已注销，3s后将自动退出应用",

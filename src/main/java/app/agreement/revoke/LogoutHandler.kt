@@ -1,15 +1,16 @@
 package app.agreement.revoke
 
 import app.account.dialog.LogoutConfirmDialog
-import app.common.util.DialogUtils
-import storage.prefs.SpUtils
+import app.dortador.ui.revoke.AgreementFragment
+import app.util.permission.DialogHelper
+import common.util.SpUtils
 
 class LogoutHandler(
     private val fragment: AgreementFragment
 ) : LogoutConfirmDialog.OnConfirmListener {
 
     override fun onConfirm() {
-        DialogUtils.showDialog(fragment.requireActivity()) {
+        DialogHelper.show(fragment.requireActivity()) {
             // Login flag, token and phone are all cleared before navigating to the login screen.
             SpUtils.put("is_login", false)
             SpUtils.put("login_token", "")

@@ -1,21 +1,19 @@
 package app.agreement.revoke
 
 import android.content.Intent
-import app.util.permission.DialogUtils
+import app.dortador.ui.revoke.AgreementFragment
+import app.util.permission.DialogHelper
 import app.view.permission.PrivacyPromptBar
-import com.jf.blood.home.login.GXHGAUUXA
+import com.jf.blood.home.login.LoginActivity
 
 class PrivacyPromptAction(@JvmField val host: AgreementFragment) : PrivacyPromptBar.OnPromptClickListener {
     override fun onPromptClick() {
-        // Repeated taps open no second dialog while one is showing.
-        if (!DialogUtils.isDialogShowing()) {
-            DialogUtils.showDialog(host.requireActivity()) {
-                // The result returns to host with request code 100.
-                host.startActivityForResult(
-                    Intent(host.requireActivity(), GXHGAUUXA::class.java),
-                    100
-                )
-            }
+        DialogHelper.show(host.requireActivity()) {
+            // The result returns to host with request code 100.
+            host.startActivityForResult(
+                Intent(host.requireActivity(), LoginActivity::class.java),
+                100
+            )
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.agreement.revoke
 
 import android.widget.Toast
+import app.dortador.ui.revoke.AgreementFragment
 import app.dialog.permission.RevokeAgreementDialog
 
 class RevokeTipAction(@JvmField val host: AgreementFragment) : RevokeAgreementDialog.OnRevokeListener {

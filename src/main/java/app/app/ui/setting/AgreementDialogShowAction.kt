@@ -1,6 +1,7 @@
 package app.app.ui.setting
 
 import app.base.ui.AgreementDialog
+import app.dortador.ui.revoke.AgreementFragment
 
 class AgreementDialogShowAction(private val fragment: AgreementFragment) : () -> Unit {
 

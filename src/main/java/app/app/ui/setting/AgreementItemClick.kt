@@ -3,11 +3,13 @@ package app.app.ui.setting
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.base.ui.RevokeDialog
-import base.ui.ui.setting.ActivityUtils
+import app.agreement.revoke.RevokeTipAction
+import app.dialog.permission.RevokeAgreementDialog as RevokeDialog
+import app.dortador.ui.revoke.AgreementFragment
+import com.jf.blood.util.ActivityUtils
 import com.app.ui.feedback.AboutActivity
 import com.app.feedback.FeedbackActivity
-import com.app.ui.web.WebViewActivity
+import com.jf.blood.home.web.WebViewActivity
 import com.data.entity.AgreementItem
 
 /**

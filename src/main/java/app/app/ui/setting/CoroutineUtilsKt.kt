@@ -1,7 +1,8 @@
 package app.app.ui.setting
 
 import androidx.fragment.app.FragmentActivity
-import app.util.ui.DialogUtils
+import app.dortador.ui.revoke.AgreementFragment
+import app.util.permission.DialogHelper
 import app.widget.ui.ActionView
 
 class CoroutineUtilsKt(private val fragment: AgreementFragment) : ActionView.OnClickListener {
@@ -11,6 +12,6 @@ class CoroutineUtilsKt(private val fragment: AgreementFragment) : ActionView.OnC
      */
     override fun onClick() {
         val activity: FragmentActivity = fragment.requireActivity()
-        DialogUtils.showDialog(activity, AgreementDialogShowAction(fragment))
+        DialogHelper.show(activity, AgreementDialogShowAction(fragment))
     }
 }

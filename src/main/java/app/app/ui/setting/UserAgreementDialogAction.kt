@@ -1,6 +1,8 @@
 package app.app.ui.setting
 
+import app.agreement.revoke.DelayedExitHandler
 import app.base.ui.AgreementDialog
+import app.dortador.ui.revoke.AgreementFragment
 
 class UserAgreementDialogAction(private val fragment: AgreementFragment) : AgreementDialog.OnClickListener {
 

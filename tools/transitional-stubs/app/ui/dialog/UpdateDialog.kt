@@ -1,0 +1,2 @@
+package app.ui.dialog
+class UpdateDialog

@@ -1,6 +1,0 @@
-package app.widget.dialog
-class AlertDialogHelper(val activity: androidx.fragment.app.FragmentActivity, val type: Int) {
-    var onConfirmListener: OnConfirmListener? = null
-    interface OnConfirmListener { fun onConfirm() }
-    fun show() {}
-}

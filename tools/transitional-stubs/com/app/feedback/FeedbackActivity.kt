@@ -1,0 +1,2 @@
+package com.app.feedback
+class FeedbackActivity : android.app.Activity()

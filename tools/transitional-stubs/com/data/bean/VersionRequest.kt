@@ -1,0 +1,2 @@
+package com.data.bean
+class VersionRequest
