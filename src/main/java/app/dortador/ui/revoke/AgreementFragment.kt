@@ -32,7 +32,6 @@ import com.jf.blood.youjian.R
 import common.util.SpUtils
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.Ref
 
 /**
  * Tab four: the settings rows, the login bar, logout, account deletion, agreement revocation,
@@ -95,7 +94,7 @@ class AgreementFragment : BaseFragment() {
     }
 
     fun update() {
-        lifecycleScope.launch { checkUpdate(Ref.ObjectRef<VersionRequest>().apply { element = VersionRequest() }) }
+        lifecycleScope.launch { checkUpdate(VersionRequest()) }
     }
 
     fun navigateToLogin() {

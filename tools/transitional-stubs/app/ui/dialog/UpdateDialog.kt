@@ -1,2 +1,0 @@
-package app.ui.dialog
-class UpdateDialog

@@ -1,2 +1,0 @@
-package com.app.feedback
-class FeedbackActivity : android.app.Activity()

@@ -1,2 +1,0 @@
-package com.data.bean
-class VersionRequest
