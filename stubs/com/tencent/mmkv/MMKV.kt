@@ -1,13 +1,11 @@
+// Stand-in for Tencent MMKV, whose AAR holds only Android native libraries and so cannot run on a
+// JVM. Each instance id is one SharedPreferences file on the device; only the members that the
+// app calls are here.
 package com.tencent.mmkv
 
 import android.content.Context
 import android.content.SharedPreferences
 
-/**
- * Stand-in for Tencent MMKV, whose AAR holds only Android native libraries and so cannot run on a
- * JVM. Each instance id is one SharedPreferences file on the device; only the members that the
- * app calls are here.
- */
 class MMKV private constructor(private val prefs: SharedPreferences) {
 
     companion object {
