@@ -30,8 +30,6 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
     fun encode(key: String, value: String?): Boolean = prefs.edit().putString(key, value).commit()
     fun encode(key: String, value: Int): Boolean = prefs.edit().putInt(key, value).commit()
     fun encode(key: String, value: Boolean): Boolean = prefs.edit().putBoolean(key, value).commit()
-    fun encode(key: String, value: Long): Boolean = prefs.edit().putLong(key, value).commit()
-    fun encode(key: String, value: Float): Boolean = prefs.edit().putFloat(key, value).commit()
 
     fun decodeString(key: String, defaultValue: String? = null): String? =
         prefs.all[key] as? String ?: defaultValue

@@ -28,8 +28,6 @@ object SpUtils {
             is String -> mmkv.encode(key, value)
             is Int -> mmkv.encode(key, value)
             is Boolean -> mmkv.encode(key, value)
-            is Long -> mmkv.encode(key, value)
-            is Float -> mmkv.encode(key, value)
             else -> mmkv.encode(key, value.toString())
         }
     }
@@ -39,8 +37,6 @@ object SpUtils {
     fun putString(key: String, value: String?) = put(key, value)
 
     fun putBoolean(key: String, value: Boolean) = put(key, value)
-
-    fun putInt(key: String, value: Int) = put(key, value)
 
     fun getString(key: String): String? = mmkv.decodeString(key)
 
