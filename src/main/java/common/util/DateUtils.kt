@@ -12,6 +12,18 @@ fun todayDate(): IntArray? {
     )
 }
 
+/** Now as [year, month (1-12), day, hour, minute], the time a new record is written with. */
+fun nowTime(): IntArray {
+    val calendar = Calendar.getInstance()
+    return intArrayOf(
+        calendar.get(Calendar.YEAR),
+        calendar.get(Calendar.MONTH) + 1,
+        calendar.get(Calendar.DAY_OF_MONTH),
+        calendar.get(Calendar.HOUR_OF_DAY),
+        calendar.get(Calendar.MINUTE)
+    )
+}
+
 /** The lunar year and month ("甲辰年四月") on the first day of a "year.month" string, from Android's ChineseCalendar. */
 fun String.toLunarText(): String {
     val parts = split(".")

@@ -8,8 +8,8 @@ import app.calendar.model.home.adapter.BaseListAdapter
 import com.app.bloodpressure.ui.bean.BloodPressureRecord
 import com.app.util.permission.data.BloodPressureRepository
 import com.jf.blood.youjian.R
+import common.util.nowTime
 import common.util.todayDate
-import java.util.Calendar
 
 /**
  * The stored blood pressure records. A tapped record opens the record screen to edit it; the add
@@ -32,10 +32,7 @@ class HistoryDialog(private val activity: BloodPressureActivity) : BaseDialog(ac
         }
         findViewById<TextView>(R.id.tv_xueya_history_add).setOnClickListener {
             dismiss()
-            val now = Calendar.getInstance()
-            val date = todayDate()!!
-            val time = intArrayOf(date[0], date[1], date[2], now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE))
-            BloodPressureAddActivity.start(activity, BloodPressureRecord(0, date, time), activity)
+            BloodPressureAddActivity.start(activity, BloodPressureRecord(0, todayDate(), nowTime()), activity)
         }
     }
 }

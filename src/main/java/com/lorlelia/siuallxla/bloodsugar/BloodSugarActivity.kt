@@ -15,10 +15,10 @@ import com.jf.blood.youjian.R
 import com.lorlelia.siuallxla.trwrwuaux.ferqwer.BloodSugarRecord
 import com.lorlelia.siuallxla.ywtaklxkl.BaseActivity2
 import common.util.SpUtils
+import common.util.nowTime
 import common.util.todayDate
 import core.feature.record.bloodsugar.RecordRepository
 import core.feature.record.bloodsugar.listener.OnRecordChangeListener
-import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 /**
@@ -58,12 +58,7 @@ class BloodSugarActivity : BaseActivity2(), OnRecordChangeListener {
     }
 
     private fun addRecord() {
-        val c = Calendar.getInstance()
-        val now = intArrayOf(
-            c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH),
-            c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE)
-        )
-        RecordSaver.launch(this, BloodSugarRecord(id = 0, data = todayDate(), time = now), this)
+        RecordSaver.launch(this, BloodSugarRecord(id = 0, data = todayDate(), time = nowTime()), this)
     }
 
     override fun onRecordChanged(status: String) {
