@@ -13,7 +13,6 @@ import com.app.bloodpressure.ui.HistoryDialog
 import com.app.bloodpressure.ui.widget.BloodPressureCalendarView
 import com.app.util.permission.data.BloodPressureRepository
 import com.jf.blood.youjian.R
-import common.util.SpUtils
 import common.util.toLunarText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -85,6 +84,14 @@ class BloodPressureTest {
         assertEquals(start, calendar.currentPosition)
         assertEquals(solar, text(overview, R.id.tv_xueya_solar))
         assertEquals(lunar, calendar.lunarText)
+
+        // A change of records brings the calendar back to today's month, and its header with it.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        overview.findViewById<android.view.View>(R.id.iv_xueya_left).performClick()
+        assertNotEquals(solar, text(overview, R.id.tv_xueya_solar))
+        overview.onStatusChanged("add")
+        assertEquals(start, calendar.currentPosition)
+        assertEquals(solar, text(overview, R.id.tv_xueya_solar))
     }
 
     @Test
@@ -116,7 +123,7 @@ class BloodPressureTest {
     }
 
     @Test
-    fun newRecordsTakeTheNextIdAndTheWorseReadingDecidesTheLevel() {
+    fun newRecordsNeverTakeAStoredIdAndTheWorseReadingDecidesTheLevel() {
         val overview = Robolectric.buildActivity(BloodPressureActivity::class.java).setup().get()
         openHistory(overview, R.id.tv_xueya_record_more)
             .findViewById<TextView>(R.id.tv_xueya_history_add).performClick()
@@ -126,7 +133,6 @@ class BloodPressureTest {
         record(overview, 100, 70)
 
         assertEquals(listOf(1, 2), BloodPressureRepository.getRecords().map { it.id })
-        assertEquals(2, SpUtils.getInt("xueya_id"))
         // The last record of today decides the daily card; 100/70 is normal.
         assertEquals("正常血压", text(overview, R.id.tv_xueya_record))
         // After the first save the large add panel gives way to the small add icon.
@@ -137,5 +143,14 @@ class BloodPressureTest {
         row.layout(0, 0, 1000, 1000)
         val first = row.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("高血压三期", first.findViewById<TextView>(R.id.textView_list_pre).text.toString())
+
+        // Editing record 1 and then adding one keeps every record: the new one takes id 3.
+        first.performClick()
+        record(overview, 96, 63, shown = "高血压三期")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        openHistory(overview, R.id.iv_xueya_jskb_add)
+            .findViewById<TextView>(R.id.tv_xueya_history_add).performClick()
+        record(overview, 150, 92)
+        assertEquals(mapOf(1 to 96, 2 to 100, 3 to 150), BloodPressureRepository.getRecords().associate { it.id to it.ssy })
     }
 }

@@ -87,9 +87,8 @@ class BloodPressureAddActivity : BaseActivity2() {
             systolic = sharedRecord?.ssy ?: 120
             diastolic = sharedRecord?.szy ?: 80
         } else {
-            // New ids are 1 for an empty repository, otherwise the last saved id plus one. This
-            // relies on "xueya_id" being written on every save.
-            recordId = (if (BloodPressureRepository.getAll().size == 0) 1 else SpUtils.getInt("xueya_id") + 1)
+            // A new record takes one more than the highest stored id, so it never replaces one.
+            recordId = (BloodPressureRepository.getAll().maxOfOrNull { it.id } ?: 0) + 1
             date = sharedRecord?.data
             timeOfDay = sharedRecord?.time
             systolic = 120
@@ -167,8 +166,6 @@ class BloodPressureAddActivity : BaseActivity2() {
             SpUtils.put("isFirstXueYa", true)
             // Nothing is persisted unless the user confirms.
             DialogHelper.confirm(this) {
-                // Storing this id lets the next new record take the following number.
-                SpUtils.put("xueya_id", recordId)
                 // The values are written back into the shared record, which is the object added to
                 // the stored list.
                 sharedRecord?.id = recordId

@@ -55,9 +55,8 @@ class RecordSaver : BaseActivity2() {
         // branch with recordId 0.
         val isNewRecord: Boolean = currentRecord?.id == 0
         if (isNewRecord) {
-            // The first record ever gets id 1; otherwise the last saved "xuetang_id" plus one,
-            // e.g. stored 7 gives 8.
-            recordId = if (RecordRepository.getAllRecords().size == 0) 1 else SpUtils.getInt("xuetang_id") + 1
+            // A new record takes one more than the highest stored id, e.g. stored 1 and 7 give 8.
+            recordId = (RecordRepository.getAllRecords().maxOfOrNull { it.id } ?: 0) + 1
             data = currentRecord?.data
             time = currentRecord?.time
             // New records always start at 4.5 and ignore any value already on the record.
@@ -82,6 +81,8 @@ class RecordSaver : BaseActivity2() {
             pickerAddXuetangXtz.maxValue = newValuesLength
             pickerAddXuetangXtz.displayedValues = typeItems
         }
+        pickerAddXuetangXtz.value = typeItems.indexOfFirst { it.toDouble() == sugarValue }
+        showSugarStatus(sugarValue)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -116,8 +117,6 @@ class RecordSaver : BaseActivity2() {
             SpUtils.put("isFirstXueTang", true)
 
             DialogHelper.showConfirm(this) {
-                // The id is persisted first so the next new record numbers from it.
-                SpUtils.put("xuetang_id", recordId)
                 currentRecord?.id = recordId
                 // This data is the local read from currentRecord in initView, not the data field,
                 // so the stored date is the one the screen was launched with.

@@ -47,6 +47,11 @@ class BloodSugarActivityTest {
         touch(MotionEvent.ACTION_UP)
     }
 
+    private fun shown(saver: Activity): Pair<String, String> {
+        val picker = saver.findViewById<NumberPickerView>(R.id.picker_add_xuetang_xtz)
+        return picker.displayedValues[picker.value] to text(saver, R.id.tv_add_xuetang_type)
+    }
+
     private fun saveAndClose(saver: RecordSaver) {
         saver.findViewById<View>(R.id.tv_add_xuetang_save).performClick()
         (ShadowDialog.getLatestDialog() as SaveSuccessDialog).onClickListener!!.invoke()
@@ -75,14 +80,24 @@ class BloodSugarActivityTest {
         assertEquals("高血糖", text(overview, R.id.tv_xuetang_record))
         assertEquals(2, rows(overview).childCount)
 
+        // The edit screen shows the record's own value and level.
         rows(overview).getChildAt(0).performClick()
         saver = openSaver(overview)
+        assertEquals("3.5" to "低血糖", shown(saver))
         scrollTo(saver, "5.0")
         assertEquals("正常血糖", text(saver, R.id.tv_add_xuetang_type))
         saveAndClose(saver)
         assertEquals("正常血糖", text(overview, R.id.tv_xuetang_record))
         assertEquals(2, rows(overview).childCount)
         assertEquals(listOf(2 to 7.0, 1 to 5.0), RecordRepository.getAllRecords().map { it.id to it.xtz })
+
+        // A new record after the edit starts on 4.5, stores it as shown and takes a free id.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        overview.findViewById<View>(R.id.iv_xuetang_add).performClick()
+        saver = openSaver(overview)
+        assertEquals("4.5" to "正常血糖", shown(saver))
+        saveAndClose(saver)
+        assertEquals(listOf(2 to 7.0, 1 to 5.0, 3 to 4.5), RecordRepository.getAllRecords().map { it.id to it.xtz })
     }
 
     @Test

@@ -53,6 +53,7 @@ class BloodPressureCalendarView @JvmOverloads constructor(context: Context, attr
     fun setSelectedDate(date: String) {
         selected = date.split(".").map { it.toInt() }.toIntArray()
         currentPosition = positionOf(selected[0], selected[1])
+        pagerChangeListener?.onPagerChanged(currentPosition, monthOf(currentPosition))
     }
 
     fun setOnSingleChooseListener(listener: OnSingleChooseListener?) {
