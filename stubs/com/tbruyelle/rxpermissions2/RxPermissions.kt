@@ -1,8 +1,8 @@
 /*
  * Stand-in for RxPermissions (com.tbruyelle.rxpermissions2), which no registry serves. Only the
- * members the app calls: RxPermissions(activity).requestEach(*permissions).subscribe { it.granted }.
+ * members the app calls: RxPermissions(activity).requestEachCombined(*permissions).subscribe { it.granted }.
  * As the library does, it asks through a headless fragment added to the activity and reports one
- * result per permission: those already granted at once, the others when the system answers.
+ * result for all the permissions: at once when all are already granted, else when the system answers.
  */
 package com.tbruyelle.rxpermissions2
 
@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 
 class RxPermissions(private val activity: FragmentActivity) {
 
-    class Permission(val name: String, val granted: Boolean)
+    class Permission(val granted: Boolean)
 
     class Request internal constructor(
         private val activity: FragmentActivity,
@@ -23,8 +23,7 @@ class RxPermissions(private val activity: FragmentActivity) {
             val asked = permissions.filter {
                 ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
             }
-            permissions.filter { it !in asked }.forEach { onNext(Permission(it, true)) }
-            if (asked.isEmpty()) return
+            if (asked.isEmpty()) return onNext(Permission(true))
             val fragment = RxPermissionsFragment()
             fragment.onNext = onNext
             activity.supportFragmentManager.beginTransaction().add(fragment, TAG).commitNow()
@@ -33,7 +32,7 @@ class RxPermissions(private val activity: FragmentActivity) {
         }
     }
 
-    fun requestEach(vararg permissions: String): Request = Request(activity, permissions)
+    fun requestEachCombined(vararg permissions: String): Request = Request(activity, permissions)
 
     class RxPermissionsFragment : Fragment() {
         var onNext: ((Permission) -> Unit)? = null
@@ -44,9 +43,8 @@ class RxPermissions(private val activity: FragmentActivity) {
             permissions: Array<out String>,
             grantResults: IntArray
         ) {
-            permissions.forEachIndexed { i, name ->
-                onNext?.invoke(Permission(name, grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED))
-            }
+            val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            onNext?.invoke(Permission(granted))
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
     }

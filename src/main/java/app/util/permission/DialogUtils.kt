@@ -92,9 +92,9 @@ fun FragmentActivity.checkPermisssion(
                 onConfirmListener = object : AlertDialogHelper.OnConfirmListener {
                     @SuppressLint("CheckResult")
                     override fun onConfirm() {
-                        // requestEach emits one result per permission, so each branch below can
-                        // run once per permission rather than once overall.
-                        RxPermissions(this@checkPermisssion).requestEach(*permissions)
+                        // requestEachCombined gives one result for all the permissions: granted
+                        // only when every one is.
+                        RxPermissions(this@checkPermisssion).requestEachCombined(*permissions)
                             .subscribe { result ->
                                 if (result.granted) {
                                     granted?.invoke()

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.widget.dialog.PermissionSettingsDialog
 import com.jf.blood.youjian.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,24 +27,35 @@ class PermissionRequestTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun deniedRequestOffersTheSettingsPageAndGrantedRunsTheBlock() {
-        var granted = 0
-        DialogHelper.checkPermission(activity) { granted++ }
+    private fun answerRequest(activity: AppCompatActivity, vararg results: Int) {
         confirmLatestDialog()
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(STORAGE_PERMISSIONS.toList(), request.requestedPermissions.toList())
         shadowOf(activity).nextStartedActivity // the system's permission prompt
         @Suppress("DEPRECATION")
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED))
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, granted)
+    }
+
+    @Test
+    fun oneAnswerForAllPermissions_aDenialOffersTheSettingsPageOnce() {
+        var granted = 0
+        DialogHelper.checkPermission(activity) { granted++ }
+        answerRequest(activity, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED)
+        assertEquals(0, granted)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is PermissionSettingsDialog })
         assertNull(shadowOf(activity).nextStartedActivity)
         confirmLatestDialog()
         val settings = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals(Uri.fromParts("package", activity.packageName, null), settings.data)
+
+        // On a new screen: an answer given straight to onRequestPermissionsResult leaves the
+        // activity's request pending, so it would take no second one.
+        val next = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        DialogHelper.checkPermission(next) { granted++ }
+        answerRequest(next, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED)
+        assertEquals(1, granted)
 
         shadowOf(activity.application).grantPermissions(*STORAGE_PERMISSIONS)
         DialogHelper.checkPermission(activity) { granted++ }

@@ -61,13 +61,18 @@ class AgreementFragmentTest {
     }
 
     @Test
-    fun accountDeletionAsksTwiceThenEndsTheApp() {
+    fun accountDeletionAsksTwiceLogsOutThenEndsTheApp() {
         SpUtils.put("is_login", true)
+        SpUtils.put("login_token", "t1")
+        SpUtils.put("login_phone", "13812345678")
         open()
         activity.findViewById<TextView>(R.id.av_delete_account).performClick()
         confirmLatestDialog()
         confirmLatestDialog()
         assertEquals("已注销，3s后将自动退出应用", ShadowToast.getTextOfLatestToast())
+        assertFalse(SpUtils.getBoolean("is_login"))
+        assertEquals("", SpUtils.getString("login_token"))
+        assertEquals("", SpUtils.getString("login_phone"))
         ShadowLooper.idleMainLooper(3000, MILLISECONDS)
         assertTrue(activity.isFinishing)
     }

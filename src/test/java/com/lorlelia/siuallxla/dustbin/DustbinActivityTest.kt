@@ -73,6 +73,9 @@ class DustbinActivityTest {
         assertEquals(2, listed().size)
 
         click(R.id.tv_dustbin_clear)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_cancle).performClick()
+        assertEquals(2, listed().size)
+        click(R.id.tv_dustbin_clear)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_quit).performClick()
         assertTrue(ShadowDialog.getLatestDialog() is QuitDialog)
         assertEquals(emptyList<Pair<String, Boolean>>(), listed())
