@@ -3,17 +3,14 @@ package app.agreement.revoke
 import android.widget.Toast
 import app.base.ui.AgreementDialog
 import app.dortador.ui.revoke.AgreementFragment
-import common.util.SpUtils
 
 class DelayedExitHandler(
     private val fragment: AgreementFragment
 ) : AgreementDialog.OnClickListener {
 
     override fun onClick() {
-        // The deleted account is logged out as LogoutHandler does.
-        SpUtils.put("is_login", false)
-        SpUtils.put("login_token", "")
-        SpUtils.put("login_phone", "")
+        // The deleted account is logged out as logout does.
+        LogoutHandler.clearLogin()
         Toast.makeText(
             fragment.requireActivity(),
             "已注销，3s后将自动退出应用",

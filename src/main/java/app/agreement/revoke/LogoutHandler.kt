@@ -12,10 +12,17 @@ class LogoutHandler(
     override fun onConfirm() {
         DialogHelper.show(fragment.requireActivity()) {
             // Login flag, token and phone are all cleared before navigating to the login screen.
+            clearLogin()
+            fragment.navigateToLogin()
+        }
+    }
+
+    companion object {
+        /** Forgets the login: flag, token and phone. */
+        fun clearLogin() {
             SpUtils.put("is_login", false)
             SpUtils.put("login_token", "")
             SpUtils.put("login_phone", "")
-            fragment.navigateToLogin()
         }
     }
 }

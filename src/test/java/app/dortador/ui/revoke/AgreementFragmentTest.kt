@@ -39,6 +39,18 @@ class AgreementFragmentTest {
     private fun row(name: String) = activity.findViewById<LinearLayout>(R.id.ll_setting_items).children
         .first { (it as TextView).text == name }
 
+    private fun logIn() {
+        SpUtils.put("is_login", true)
+        SpUtils.put("login_token", "t1")
+        SpUtils.put("login_phone", "13812345678")
+    }
+
+    private fun assertLoggedOut() {
+        assertFalse(SpUtils.getBoolean("is_login"))
+        assertEquals("", SpUtils.getString("login_token"))
+        assertEquals("", SpUtils.getString("login_phone"))
+    }
+
     private fun confirmLatestDialog() {
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_dialog_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -62,34 +74,26 @@ class AgreementFragmentTest {
 
     @Test
     fun accountDeletionAsksTwiceLogsOutThenEndsTheApp() {
-        SpUtils.put("is_login", true)
-        SpUtils.put("login_token", "t1")
-        SpUtils.put("login_phone", "13812345678")
+        logIn()
         open()
         activity.findViewById<TextView>(R.id.av_delete_account).performClick()
         confirmLatestDialog()
         confirmLatestDialog()
         assertEquals("已注销，3s后将自动退出应用", ShadowToast.getTextOfLatestToast())
-        assertFalse(SpUtils.getBoolean("is_login"))
-        assertEquals("", SpUtils.getString("login_token"))
-        assertEquals("", SpUtils.getString("login_phone"))
+        assertLoggedOut()
         ShadowLooper.idleMainLooper(3000, MILLISECONDS)
         assertTrue(activity.isFinishing)
     }
 
     @Test
     fun logoutClearsTheLoginAndOpensLoginWhoseAnswerShowsThePhone() {
-        SpUtils.put("is_login", true)
-        SpUtils.put("login_token", "t1")
-        SpUtils.put("login_phone", "13812345678")
+        logIn()
         open()
         val bar = activity.findViewById<TextView>(R.id.ppb_login)
         assertEquals("13812345678", bar.text.toString())
         activity.findViewById<TextView>(R.id.tv_logout).performClick()
         confirmLatestDialog()
-        assertFalse(SpUtils.getBoolean("is_login"))
-        assertEquals("", SpUtils.getString("login_token"))
-        assertEquals("", SpUtils.getString("login_phone"))
+        assertLoggedOut()
         assertEquals("点击登录", bar.text.toString())
         val login = shadowOf(activity).nextStartedActivity
         assertEquals("com.jf.blood.home.login.LoginActivity", login.component!!.className)
