@@ -103,7 +103,6 @@ class RecordSaver : BaseActivity2() {
         // data needs at least three entries; a null array shows "null.null.null".
         ivAddXuetangData.text = "${data?.get(0)}.${data?.get(1)}.${data?.get(2)}"
 
-        showSugarStatus(sugarValue)
         findViewById<NumberPickerView>(R.id.picker_add_xuetang_xtz)
             .setOnValueChangeListenerInScrolling { picker, oldVal, newVal -> onPickerValueChanged(this, picker, oldVal, newVal) }
 
