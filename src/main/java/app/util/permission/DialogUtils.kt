@@ -153,7 +153,10 @@ val isLogin: Boolean
     }
 
 fun FragmentActivity.checkLogin(block: (() -> Unit)? = null): Boolean {
-    return if (isLogin) true else {
+    return if (isLogin) {
+        block?.invoke()
+        true
+    } else {
         ActivityUtils.startActivity(this, LoginActivity::class.java)
         false
     }

@@ -112,13 +112,12 @@ class FeedbackActivity : BaseActivity<BasePresenter>() {
         findViewById<TextView>(R.id.tv_commit).setOnClickListener {
             // An empty phone fails this check first, so the message below is shown only when the
             // content is blank.
-            if (findViewById<EditText>(R.id.et_phone).text.toString().length != 11) {
+            if (findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' }.length != 11) {
                 SpUtils.showToast("请输入正确的手机号码")
                 return@setOnClickListener
             }
             // Reaching the else branch means the trimmed content is non-blank and the phone text
-            // is exactly 11 characters. Both lengths are measured on the raw text, so a value with
-            // edge spaces can pass while a shorter trimmed value is sent.
+            // is exactly 11 characters, trimmed as it is sent and raw, so it has no edge spaces.
             if (findViewById<EditText>(R.id.et_idea).text.toString().trim { it <= ' ' }.isEmpty() || findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' }.isEmpty() || findViewById<EditText>(R.id.et_phone).text.toString().length != 11) {
                 SpUtils.showToast("反馈内容或者联系人不能为空")
             } else {

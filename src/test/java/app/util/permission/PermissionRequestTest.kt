@@ -8,8 +8,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.widget.dialog.PermissionSettingsDialog
 import com.jf.blood.youjian.R
+import com.jf.blood.home.login.LoginActivity
+import common.util.SpUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,5 +64,15 @@ class PermissionRequestTest {
         shadowOf(activity.application).grantPermissions(*STORAGE_PERMISSIONS)
         DialogHelper.checkPermission(activity) { granted++ }
         assertEquals(2, granted)
+    }
+
+    @Test
+    fun checkLoginRunsTheBlockOnlyWhenLoggedIn() {
+        var ran = 0
+        assertFalse(activity.checkLogin { ran++ })
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        SpUtils.put("is_login", true)
+        assertTrue(activity.checkLogin { ran++ })
+        assertEquals(1, ran)
     }
 }

@@ -35,8 +35,7 @@ class DecisionDialog(val activity: Activity) : BaseListAdapter<DayRecord>(R.layo
         item.tempScheduleBeanList.sortWith { o1, o2 ->
             val time1 = timeFormat.parse("${o1?.beginHour}:${o1.beginMinute}:${o1.beginSecond}")
             val time2 = timeFormat.parse("${o2?.beginHour}:${o2.beginMinute}:${o2.beginSecond}")
-            // This never returns 0, so equal times give -1 both ways.
-            if (time1?.before(time2) == true) 1 else -1
+            compareValues(time2, time1)
         }
         innerAdapter?.setNewData(item.tempScheduleBeanList)
     }

@@ -14,11 +14,12 @@ class AlertDialogHelper(
     suspend fun loadData() {
         // The request runs on the IO dispatcher; showSms then runs back on the caller's context.
         val smsResult = withContext(Dispatchers.IO) { SmsResultCall(presenter, header, phone, from).call() }
-        // Only success reaches the view; other results are ignored.
+        // Success reaches the view; an error's message goes to the toaster, as for login.
         when (smsResult) {
             is LoginResult.Success -> {
                 presenter.view.showSms(smsResult.data)
             }
+            is LoginResult.Error -> presenter.toaster.showMessage(smsResult.exception.message)
         }
 
     }

@@ -42,7 +42,7 @@ class BloodPressureActivity : BaseActivity2(), OnStatusChangeListener {
         super.onResume()
         // The flag is written in initView, and the container is filled once before the flag is set
         // to false.
-        if (hasKey("is_home_xy")) {
+        if (SpUtils.getBoolean("is_home_xy")) {
             putBoolean("is_home_xy", false)
             val fyXy: FrameLayout = findViewById(R.id.fy_xy)
             showInContainer(this, fyXy)

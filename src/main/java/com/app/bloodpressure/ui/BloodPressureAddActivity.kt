@@ -33,8 +33,9 @@ class BloodPressureAddActivity : BaseActivity2() {
 
     companion object {
         /**
-         * These are set by start() before the activity launches and read when it initialises. They
-         * stay in the companion object after the activity finishes.
+         * These are set by start() before the activity launches and read when it initialises. The
+         * record stays in the companion object after the activity finishes; the tracker is dropped
+         * when it is destroyed.
          */
         private var sharedRecord: BloodPressureRecord? = null
         private var eventTracker: EventTracker? = null
@@ -73,6 +74,11 @@ class BloodPressureAddActivity : BaseActivity2() {
     override fun onPause() {
         super.onPause()
         SpUtils.put("isFirst", true)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        eventTracker = null
     }
 
     @SuppressLint("SetTextI18n")

@@ -165,6 +165,11 @@ class RecordSaver : BaseActivity2() {
         SpUtils.put("isFirst", true)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        saveCallback = null
+    }
+
     fun showSugarStatus(value: Double) {
         // Values up to 3.9 are low, 4.0 to 6.1 normal, and anything else high; the default 4.5
         // shows as normal.

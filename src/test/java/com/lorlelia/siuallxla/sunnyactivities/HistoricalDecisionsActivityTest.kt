@@ -39,6 +39,16 @@ class HistoricalDecisionsActivityTest {
     }
 
     @Test
+    fun aDayOfManyDecisionsWithSharedTimesSortsNewestFirst() {
+        val minutes = listOf(29, 11, 29, 26, 21, 30, 27, 2, 38, 27, 10, 25, 34, 21, 21, 15, 0, 13, 10, 2, 16, 32, 20, 4, 16, 13, 7, 34, 33, 11, 12, 20)
+        ListPrefs.putList(minutes.map { HistoricalDecision("2025-1-2", "今天吃什么", "米饭", 2025, 1, 2, 9, it, 0, "时间") }, "xwtq_historical_decisions")
+        val activity = Robolectric.buildActivity(HistoricalDecisionsActivity::class.java).setup().get()
+        val day = activity.findViewById<RecyclerView>(R.id.recycler_historical_decisions).apply { texts(R.id.dateTextView) }
+        val times = day.getChildAt(0).findViewById<RecyclerView>(R.id.innerRecyclerView).texts(R.id.dateTv)
+        assertEquals(listOf("时间:09:38", "时间:09:34", "时间:09:34"), times.take(3))
+    }
+
+    @Test
     fun noDecisionsShowTheEmptyView() {
         val activity = Robolectric.buildActivity(HistoricalDecisionsActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_historical_decisions_empty).visibility)

@@ -191,7 +191,7 @@ class LoginActivity : BaseActivity<LoginPresenter>() {
                 SpUtils.showToast("登录需要同意用户协议")
             }
             if (!findViewById<ImageView>(R.id.iv_select_agree).isSelected) return@Runnable
-            if (findViewById<EditText>(R.id.et_phone).text.toString().length != 11 &&
+            if (findViewById<EditText>(R.id.et_phone).text.toString().length != 11 ||
                 !isValidPhone(findViewById<EditText>(R.id.et_phone).text.toString())
             ) {
                 SpUtils.showToast("请输入正确的手机号码")
@@ -302,12 +302,13 @@ class LoginActivity : BaseActivity<LoginPresenter>() {
             try {
                 val resp = ApiProvider(1).getService().getToken(params, getUniqueDeviceId())
                 // Only a 200 response with data stores the token and continues to submitLogin. Any
-                // other response or an exception ends silently, with no toast.
+                // other response shows the server's message, an exception the network toast.
                 if (resp.code == 200 && resp.data != null) {
                     SpUtils.putValue("login_token", resp.data.token)
                     submitLogin()
-                }
-            } catch (ignore: Exception) {
+                } else runOnUiThread { SpUtils.showToast(resp.message) }
+            } catch (e: Exception) {
+                runOnUiThread { SpUtils.showToast("网络请求错误，请检查网络状态") }
             }
         }
     }
@@ -319,5 +320,6 @@ class LoginActivity : BaseActivity<LoginPresenter>() {
         super.onDestroy()
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this)
+        countdownHandler.removeCallbacksAndMessages(null)
     }
 }

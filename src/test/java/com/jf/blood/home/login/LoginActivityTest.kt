@@ -54,6 +54,15 @@ class LoginActivityTest {
     }
 
     @Test
+    fun aFailedCodeRequestIsShown() {
+        server.stop()
+        type(R.id.et_phone, phone)
+        click(R.id.tv_get_sms)
+        waitUntil { ShadowToast.shownToastCount() == 2 }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"))
+    }
+
+    @Test
     fun wrongCodeShowsServerMessage() {
         type(R.id.et_phone, phone)
         type(R.id.et_sms, "0000")
