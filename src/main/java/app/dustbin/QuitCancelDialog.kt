@@ -18,7 +18,7 @@ class QuitCancelDialog(context: Context) : BaseDialog(context) {
     }
 
     // Layout resource id of this dialog
-    override fun getLayoutId(): Int = 2131492923
+    override fun getLayoutId(): Int = R.layout.dialog_quit_cancel
 
     @SuppressLint("SetTextI18n")
     override fun bindViews() {

@@ -19,7 +19,7 @@ class QuitDialog(context: Context) : BaseDialog(context) {
     }
 
     // Layout resource id of this dialog
-    override fun getLayoutId(): Int = 2131492924
+    override fun getLayoutId(): Int = R.layout.dialog_quit
 
     @SuppressLint("SetTextI18n")
     override fun bindViews() {

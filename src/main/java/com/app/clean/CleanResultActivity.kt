@@ -23,7 +23,7 @@ class CleanResultActivity : BaseActivity2() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492901
+        return R.layout.activity_clean_result
     }
 
     /**

@@ -26,7 +26,7 @@ class SpeedUpActivity : BaseActivity2() {
     val handler = Handler()
 
     override fun getLayoutId(): Int {
-        return 2131493025
+        return R.layout.activity_speed_up
     }
 
     override fun onBackPressed() {

@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 
+import com.jf.blood.youjian.R
 import com.jf.blood.youjian.ui.splash.SplashActivity
 
 import common.util.SpUtils
@@ -38,7 +39,7 @@ class WidgetProvider : AppWidgetProvider() {
         // The views and their click intent are built once per provider object and reused on later
         // updates.
         if (remoteViews == null) {
-            remoteViews = RemoteViews(context!!.packageName, 2131492960)
+            remoteViews = RemoteViews(context!!.packageName, R.layout.layout_widget)
             // With request code 0 and FLAG_UPDATE_CURRENT, every update reuses one PendingIntent
             // for SplashActivity.
             val pendingIntent = PendingIntent.getActivity(
@@ -47,7 +48,7 @@ class WidgetProvider : AppWidgetProvider() {
                     SplashActivity::class.java
                 ), PendingIntent.FLAG_UPDATE_CURRENT
             )
-            remoteViews!!.setOnClickPendingIntent(2131296878, pendingIntent)
+            remoteViews!!.setOnClickPendingIntent(R.id.widget_click, pendingIntent)
         }
         //获取AppWidget对应的组件名
         val componentName = context?.let {

@@ -71,12 +71,12 @@ class KeepAliveService : Service() {
             PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        val content = RemoteViews(App.context().packageName, 2131492959).apply {
+        val content = RemoteViews(App.context().packageName, R.layout.layout_notification).apply {
             // Tapping this view in the notification opens SplashActivity.
-            setOnClickPendingIntent(2131296878, pendingIntent)
+            setOnClickPendingIntent(R.id.widget_click, pendingIntent)
         }
         val ntf = NotificationCompat.Builder(this, channelId).apply {
-            setSmallIcon(2131558444)
+            setSmallIcon(R.mipmap.ic_launcher)
             setContent(content)
 
             setPriority(NotificationCompat.PRIORITY_HIGH)

@@ -27,7 +27,7 @@ class KepuListFragment : BaseFragment() {
     val articleList: MutableList<KePuBean> = ArrayList()
     var kepuAdapter: KepuAdapter? = null
     override fun getLayoutId(): Int {
-        return 2131492935
+        return R.layout.fragment_kepu
     }
 
     override fun initViews() {

@@ -36,7 +36,7 @@ class BloodPressureActivity : BaseActivity2(), OnStatusChangeListener {
     @JvmField
     var currentDate: IntArray? = todayDate()
 
-    override fun getLayoutId(): Int = 2131492939
+    override fun getLayoutId(): Int = R.layout.activity_xueya
 
     override fun onResume() {
         super.onResume()
@@ -158,36 +158,36 @@ class BloodPressureActivity : BaseActivity2(), OnStatusChangeListener {
                 // either systolic or diastolic reaches the bound, so 150/115 lands in 高血压三期
                 // because 115 ≥ 110. Reordering the branches changes the category.
                 todayRecords[lastIndex].ssy >= 180 || todayRecords[lastIndex].szy >= 110 -> {
-                    findViewById<ImageView>(R.id.iv_xueya_bg).setBackgroundResource(2131558413)
+                    findViewById<ImageView>(R.id.iv_xueya_bg).setBackgroundResource(R.mipmap.bg_xueya_gxy3)
                     findViewById<TextView>(R.id.tv_xueya_record).text = "高血压三期"
                     findViewById<TextView>(R.id.tv_xueya_record_tip).text =
                         "您的血压偏高，如有不适，请尽快联系医生"
                     findViewById<TextView>(R.id.tv_xueya_record).setTextColor(Color.parseColor("#CC0015"))
                     findViewById<ImageView>(R.id.iv_xueya_tip).visibility = View.VISIBLE
-                    findViewById<ImageView>(R.id.iv_xueya_tip).setImageResource(2131558490)
+                    findViewById<ImageView>(R.id.iv_xueya_tip).setImageResource(R.mipmap.ic_xueya_tip3)
                 }
                 todayRecords[lastIndex].ssy >= 160 || todayRecords[lastIndex].szy >= 100 -> {
-                    findViewById<ImageView>(R.id.iv_xueya_bg).setBackgroundResource(2131558410)
+                    findViewById<ImageView>(R.id.iv_xueya_bg).setBackgroundResource(R.mipmap.bg_xueya_gxy2)
                     findViewById<TextView>(R.id.tv_xueya_record).text = "高血压二期"
                     findViewById<TextView>(R.id.tv_xueya_record_tip)
                         .text = "您的血压偏高，如有不适，请尽快联系医生"
                     findViewById<TextView>(R.id.tv_xueya_record)
                         .setTextColor(Color.parseColor("#FE4600"))
                     findViewById<ImageView>(R.id.iv_xueya_tip).visibility = View.VISIBLE
-                    findViewById<ImageView>(R.id.iv_xueya_tip).setImageResource(2131558489)
+                    findViewById<ImageView>(R.id.iv_xueya_tip).setImageResource(R.mipmap.ic_xueya_tip2)
                 }
                 todayRecords[lastIndex].ssy >= 140 || todayRecords[lastIndex].szy >= 90 -> {
-                    findViewById<ImageView>(R.id.iv_xueya_bg).setBackgroundResource(2131558411)
+                    findViewById<ImageView>(R.id.iv_xueya_bg).setBackgroundResource(R.mipmap.bg_xueya_gxy1)
                     findViewById<TextView>(R.id.tv_xueya_record).text = "高血压一期"
                     findViewById<TextView>(R.id.tv_xueya_record_tip)
                         .text = "您的血压略高，如有不适，请尽快联系医生"
                     findViewById<TextView>(R.id.tv_xueya_record)
                         .setTextColor(Color.parseColor("#F99400"))
                     findViewById<ImageView>(R.id.iv_xueya_tip).visibility = View.VISIBLE
-                    findViewById<ImageView>(R.id.iv_xueya_tip).setImageResource(2131558488)
+                    findViewById<ImageView>(R.id.iv_xueya_tip).setImageResource(R.mipmap.ic_xueya_tip1)
                 }
                 todayRecords[lastIndex].ssy >= 120 || todayRecords[lastIndex].szy >= 80 -> {
-                    findViewById<ImageView>(R.id.iv_xueya_bg).setBackgroundResource(2131558414)
+                    findViewById<ImageView>(R.id.iv_xueya_bg).setBackgroundResource(R.mipmap.bg_xueya_zcpg)
                     findViewById<TextView>(R.id.tv_xueya_record).text = "正常偏高"
                     findViewById<TextView>(R.id.tv_xueya_record_tip)
                         .text = "您的血压略高，如有不适，请尽快联系医生"
@@ -197,14 +197,14 @@ class BloodPressureActivity : BaseActivity2(), OnStatusChangeListener {
                 // The else branch is reached only when systolic < 90 and diastolic < 60, e.g.
                 // 85/55.
                 todayRecords[lastIndex].ssy >= 90 || todayRecords[lastIndex].szy >= 60 -> {
-                    findViewById<ImageView>(R.id.iv_xueya_bg).setBackgroundResource(2131558415)
+                    findViewById<ImageView>(R.id.iv_xueya_bg).setBackgroundResource(R.mipmap.bg_xueya_zc)
                     findViewById<TextView>(R.id.tv_xueya_record).text = "正常血压"
                     findViewById<TextView>(R.id.tv_xueya_record_tip).text = "您今天的血压状态很好，尽量保持哦"
                     findViewById<ImageView>(R.id.iv_xueya_tip).visibility = View.GONE
                     findViewById<TextView>(R.id.tv_xueya_record).setTextColor(Color.parseColor("#2796FF"))
                 }
                 else -> {
-                    findViewById<ImageView>(R.id.iv_xueya_bg).setBackgroundResource(2131558412)
+                    findViewById<ImageView>(R.id.iv_xueya_bg).setBackgroundResource(R.mipmap.bg_xueya_dxy)
                     findViewById<TextView>(R.id.tv_xueya_record).text = "低血压"
                     findViewById<TextView>(R.id.tv_xueya_record_tip)
                         .text = "您的血压偏低，如有不适，请尽快联系医生"
@@ -273,32 +273,32 @@ class BloodPressureActivity : BaseActivity2(), OnStatusChangeListener {
         // the daily card and the latest-record card will disagree.
         when {
             sys >= 180 || dia >= 110 -> {
-                record.setBackgroundResource(2131230940)
+                record.setBackgroundResource(R.drawable.bg_record_gxy3)
                 findViewById<TextView>(R.id.tv_xueya_record_type).text = "高血压三期"
             }
 
             sys >= 160 || dia >= 100 -> {
-                record.setBackgroundResource(2131230963)
+                record.setBackgroundResource(R.drawable.bg_record_gxy2)
                 findViewById<TextView>(R.id.tv_xueya_record_type).text = "高血压二期"
             }
 
             sys >= 140 || dia >= 90 -> {
-                record.setBackgroundResource(2131230959)
+                record.setBackgroundResource(R.drawable.bg_record_gxy1)
                 findViewById<TextView>(R.id.tv_xueya_record_type).text = "高血压一期"
             }
 
             sys >= 120 || dia >= 80 -> {
-                record.setBackgroundResource(2131230952)
+                record.setBackgroundResource(R.drawable.bg_record_high_normal)
                 findViewById<TextView>(R.id.tv_xueya_record_type).text = "正常偏高"
             }
 
             sys >= 90 || dia >= 60 -> {
-                record.setBackgroundResource(2131230932)
+                record.setBackgroundResource(R.drawable.bg_record_normal)
                 findViewById<TextView>(R.id.tv_xueya_record_type).text = "正常血压"
             }
 
             else -> {
-                record.setBackgroundResource(2131230926)
+                record.setBackgroundResource(R.drawable.bg_record_low)
                 findViewById<TextView>(R.id.tv_xueya_record_type).text = "低血压"
             }
         }

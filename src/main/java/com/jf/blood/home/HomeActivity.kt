@@ -39,7 +39,7 @@ class HomeActivity : BaseActivity2() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131493059
+        return R.layout.activity_home
     }
 
     /**
@@ -96,15 +96,15 @@ class HomeActivity : BaseActivity2() {
         findViewById<LinearLayout>(R.id.ll_three).isSelected = false
         findViewById<LinearLayout>(R.id.ll_four).isSelected = false
 
-        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(2131099708))
-        findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(2131099708))
-        findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(2131099708))
-        findViewById<TextView>(R.id.tv_four).setTextColor(resources.getColor(2131099708))
+        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.tab_unselected))
+        findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(R.color.tab_unselected))
+        findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(R.color.tab_unselected))
+        findViewById<TextView>(R.id.tv_four).setTextColor(resources.getColor(R.color.tab_unselected))
 
-        findViewById<ImageView>(R.id.iv_one).setImageResource(2131558517)
-        findViewById<ImageView>(R.id.iv_two).setImageResource(2131558519)
-        findViewById<ImageView>(R.id.iv_three).setImageResource(2131558515)
-        findViewById<ImageView>(R.id.iv_four).setImageResource(2131558521)
+        findViewById<ImageView>(R.id.iv_one).setImageResource(R.mipmap.ic_tab_one)
+        findViewById<ImageView>(R.id.iv_two).setImageResource(R.mipmap.ic_tab_two)
+        findViewById<ImageView>(R.id.iv_three).setImageResource(R.mipmap.ic_tab_three)
+        findViewById<ImageView>(R.id.iv_four).setImageResource(R.mipmap.ic_tab_four)
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
@@ -123,8 +123,8 @@ class HomeActivity : BaseActivity2() {
 
         // Marks tab one as current, as its click handler would, so its isSelected guard ignores a
         // first tap on it.
-        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(2131099696))
-        findViewById<ImageView>(R.id.iv_one).setImageResource(2131558516)
+        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.tab_selected))
+        findViewById<ImageView>(R.id.iv_one).setImageResource(R.mipmap.ic_tab_one_sel)
         findViewById<LinearLayout>(R.id.ll_one).isSelected = true
 
         findViewById<LinearLayout>(R.id.ll_one).setOnClickListener {
@@ -147,8 +147,8 @@ class HomeActivity : BaseActivity2() {
                 transaction.add(R.id.fl_home, it)
             }
 
-            findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(2131099696))
-            findViewById<ImageView>(R.id.iv_one).setImageResource(2131558516)
+            findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.tab_selected))
+            findViewById<ImageView>(R.id.iv_one).setImageResource(R.mipmap.ic_tab_one_sel)
             findViewById<LinearLayout>(R.id.ll_one).isSelected = true
             // Committing last applies the hides and the show or add together.
             transaction.commit()
@@ -168,8 +168,8 @@ class HomeActivity : BaseActivity2() {
                 transaction.add(R.id.fl_home, it)
             }
 
-            findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(2131099696))
-            findViewById<ImageView>(R.id.iv_two).setImageResource(2131558518)
+            findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(R.color.tab_selected))
+            findViewById<ImageView>(R.id.iv_two).setImageResource(R.mipmap.ic_tab_two_sel)
             findViewById<LinearLayout>(R.id.ll_two).isSelected = true
             transaction.commit()
         }
@@ -188,8 +188,8 @@ class HomeActivity : BaseActivity2() {
                 transaction.add(R.id.fl_home, it)
             }
 
-            findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(2131099696))
-            findViewById<ImageView>(R.id.iv_three).setImageResource(2131558514)
+            findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(R.color.tab_selected))
+            findViewById<ImageView>(R.id.iv_three).setImageResource(R.mipmap.ic_tab_three_sel)
             findViewById<LinearLayout>(R.id.ll_three).isSelected = true
             transaction.commit()
         }
@@ -208,8 +208,8 @@ class HomeActivity : BaseActivity2() {
                 transaction.add(R.id.fl_home, it)
             }
 
-            findViewById<TextView>(R.id.tv_four).setTextColor(resources.getColor(2131099696))
-            findViewById<ImageView>(R.id.iv_four).setImageResource(2131558520)
+            findViewById<TextView>(R.id.tv_four).setTextColor(resources.getColor(R.color.tab_selected))
+            findViewById<ImageView>(R.id.iv_four).setImageResource(R.mipmap.ic_tab_four_sel)
             findViewById<LinearLayout>(R.id.ll_four).isSelected = true
             transaction.commit()
         }

@@ -163,7 +163,7 @@ class SunnyActivitiesActivity : BaseActivity2() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492902
+        return R.layout.activity_sunny_activities
     }
 
     /**

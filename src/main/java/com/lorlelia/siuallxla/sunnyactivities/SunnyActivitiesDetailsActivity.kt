@@ -19,7 +19,7 @@ class SunnyActivitiesDetailsActivity : BaseActivity2(){
     var details: SunnyActivitiesDetails? = null
     override fun getLayoutId(): Int {
         // layout resource of this screen
-        return 2131492903
+        return R.layout.activity_sunny_activities_details
     }
 
     override fun initListeners() {
@@ -56,8 +56,8 @@ class SunnyActivitiesDetailsActivity : BaseActivity2(){
             findViewById<TextView>(R.id.iv_sunny_activities_details_title).text = details!!.title
             Glide.with(this@SunnyActivitiesDetailsActivity)
                 .load(details!!.imageString)
-                .placeholder(2131558444)
-                .error(2131558444)
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
                 .centerCrop()
                 .into(findViewById<ImageView>(R.id.iv_sunny_activities_details))
             findViewById<TextView>(R.id.tv_sunny_activities_details_content).text = details!!.content

@@ -33,7 +33,7 @@ class ModifyDecidingDialog(mContext: Context, val mDeses: Array<String>) : BaseD
     }
 
     // layout resource of this dialog
-    override fun getLayoutId(): Int { return 2131492927 }
+    override fun getLayoutId(): Int { return R.layout.dialog_modify_deciding }
 
     override fun getDimAmount(): Float = 0.8f
 

@@ -16,7 +16,7 @@ class DecisionDialog
     // The layout must contain both views looked up in initView.
     override fun getLayoutId(): Int {
         // 修改标题布局
-        return 2131492928
+        return R.layout.dialog_modify_title
     }
 
     override fun getEnterAnimator(): AnimatorSet? {

@@ -81,7 +81,7 @@ class SplashActivity : BaseActivity2() {
     override fun initData() {}
 
     override fun getLayoutId(): Int {
-        return 2131493061
+        return R.layout.activity_splash
     }
 
 
