@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.base.dialog.BaseDialog
 import app.util.permission.DialogHelper
 import app.core.data.json.ListPrefs
-import com.lorlelia.siuallxla.dustbin.DustbinEditText as GXHGAUUWI
+import com.lorlelia.siuallxla.dustbin.DustbinEditText
 import com.jf.blood.youjian.R
 import common.util.SpUtils
 
@@ -39,9 +39,9 @@ class DustbinInputDialog(mContext: Context) : BaseDialog(mContext) {
         }
         // A saved draft is restored and the counter shows its length, e.g. "42/1000".
         if (!SpUtils.getString("dustbin_history").isNullOrEmpty()) {
-            findViewById<GXHGAUUWI>(R.id.edt_content).setText(SpUtils.getString("dustbin_history"))
+            findViewById<DustbinEditText>(R.id.edt_content).setText(SpUtils.getString("dustbin_history"))
             findViewById<TextView>(R.id.tv_count).text =
-                "${findViewById<GXHGAUUWI>(R.id.edt_content).text.toString().length.toString()}/1000"
+                "${findViewById<DustbinEditText>(R.id.edt_content).text.toString().length.toString()}/1000"
         }
         (findViewById(R.id.edt_content) as TextView).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -53,7 +53,7 @@ class DustbinInputDialog(mContext: Context) : BaseDialog(mContext) {
             // The counter is recomputed on every edit and counts characters before any trimming.
             override fun afterTextChanged(s: Editable?) {
                 findViewById<TextView>(R.id.tv_count).text =
-                    "${findViewById<GXHGAUUWI>(R.id.edt_content).text.toString().length.toString()}/1000"
+                    "${findViewById<DustbinEditText>(R.id.edt_content).text.toString().length.toString()}/1000"
             }
         })
         findViewById<View>(R.id.tv_cancel).setOnClickListener {
@@ -65,14 +65,14 @@ class DustbinInputDialog(mContext: Context) : BaseDialog(mContext) {
         findViewById<View>(R.id.tv_sure).setOnClickListener {
             // Blank or whitespace-only input does nothing: nothing is saved and the dialog stays
             // open.
-            if (!TextUtils.isEmpty(findViewById<GXHGAUUWI>(R.id.edt_content).text.toString().trim())) {
+            if (!TextUtils.isEmpty(findViewById<DustbinEditText>(R.id.edt_content).text.toString().trim())) {
                 val dustbinItem = DustbinItem()
                 SpUtils.put("dustbin_history", "")
                 // The id used is stored so the next dialog continues numbering after it.
                 SpUtils.put("dustbin_id", nextId)
                 dustbinItem.id = nextId
                 dustbinItem.content =
-                    findViewById<GXHGAUUWI>(R.id.edt_content).text.toString().trim()
+                    findViewById<DustbinEditText>(R.id.edt_content).text.toString().trim()
 
                 // The list is reloaded at confirm time so it reflects what is stored now, not when
                 // the dialog opened.

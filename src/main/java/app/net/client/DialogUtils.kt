@@ -3,12 +3,12 @@ package app.net.client
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
-import com.core.app.App as GXHGAUUWJ
+import com.core.app.App
 
 object DialogUtils {
     //设置持久化cookie
     val persistor =
-        SharedPrefsCookiePersistor(GXHGAUUWJ.context)
+        SharedPrefsCookiePersistor(App.context)
     /**
      * Every ApiProvider shares this jar; cookies persist in SharedPreferences across app restarts.
      */

@@ -43,8 +43,8 @@ class HistoricalDecisionsActivity : BaseActivity2() {
         RxView.clicks(findViewById<ImageView>(R.id.iv_historical_decisions_back)).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe { itemListener.onBack() }
 
-        findViewById<RecyclerView>(R.id.recycler_historical_decisions).layoutManager = LinearLayoutManager(HistoricalDecisionsActivity@ this, LinearLayoutManager.VERTICAL, false)
-        historyAdapter = HistoricalDecisionsAdapter(HistoricalDecisionsActivity@ this)
+        findViewById<RecyclerView>(R.id.recycler_historical_decisions).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        historyAdapter = HistoricalDecisionsAdapter(this)
         findViewById<RecyclerView>(R.id.recycler_historical_decisions).adapter = historyAdapter
     }
 

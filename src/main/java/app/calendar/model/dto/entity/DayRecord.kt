@@ -12,7 +12,7 @@ class DayRecord(var date: String, var tempScheduleBeanList: MutableList<Historic
      * same entries in a different order are unequal.
      */
     override fun toString() =
-        "GXHGAUVAX(date='$date', tempScheduleBeanList=$tempScheduleBeanList)"
+        "DayRecord(date='$date', tempScheduleBeanList=$tempScheduleBeanList)"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -27,7 +27,7 @@ class HistoricalDecision(
 )
 {
     override fun toString() =
-        "GXHGAUVAW(date='$date', title='$title', content='$content', beginYear=$beginYear, beginMonth=$beginMonth, beginDay=$beginDay, beginHour=$beginHour, beginMinute=$beginMinute, beginSecond=$beginSecond)"
+        "HistoricalDecision(date='$date', title='$title', content='$content', beginYear=$beginYear, beginMonth=$beginMonth, beginDay=$beginDay, beginHour=$beginHour, beginMinute=$beginMinute, beginSecond=$beginSecond)"
 
     /**
      * Compares all nine fields, so two entries at the same date and time but with different title
