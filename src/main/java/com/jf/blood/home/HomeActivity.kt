@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
 import app.dortador.ui.revoke.AgreementFragment
-import app.dortador.ui.agreement.AgreementPage
+import app.dortador.ui.agreement.DecisionTurntableFragment
 import app.dortador.ui.bloodsugar.KepuListFragment
 import com.gyf.immersionbar.ImmersionBar
 import com.lorlelia.siuallxla.ywtaklxkl.BaseActivity2
@@ -27,7 +27,7 @@ class HomeActivity : BaseActivity2() {
     var lastBackPressTime: Long = 0
     var fragmentOne: HomeFragment? = null
     var fragmentTwo: KepuListFragment?=null
-    var fragmentThree: AgreementPage?=null
+    var fragmentThree: DecisionTurntableFragment?=null
     var fragmentFour: AgreementFragment?= null
     /**
      * Pending work posted here is cleared in onDestroy.
@@ -183,7 +183,7 @@ class HomeActivity : BaseActivity2() {
 
             fragmentThree?.let {
                 transaction.show(it)
-            } ?: AgreementPage().also {
+            } ?: DecisionTurntableFragment().also {
                 fragmentThree = it
                 transaction.add(R.id.fl_home, it)
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorlelia.siuallxla.ywtaklxkl.BaseActivity2
 import com.jakewharton.rxbinding.view.RxView
 import com.jf.blood.youjian.R
-import app.calendar.model.dto.DecisionDialog as HistoricalDecisionsAdapter
+import app.calendar.model.dto.HistoricalDecisionsAdapter
 import app.calendar.model.dto.entity.DayRecord as DecisionDateGroup
 import app.calendar.model.dto.entity.HistoricalDecision
 import app.calendar.model.dto.storage.HistoricalDecisions as HistoricalDecisionStore

@@ -9,16 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorlelia.siuallxla.ywtaklxkl.BaseActivity2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.calendar.model.dto.DialogUtils as ActivityItem
 import app.calendar.model.dto.SunnyActivitiesDetails
-import app.calendar.model.dto.adapter.AgreementPage
-import com.lorlelia.siuallxla.sunnyactivities.ywtxkkaj.SunnyActivitiesDetails as ItemFormatter
+import app.calendar.model.dto.adapter.LikeListAdapter
+import com.lorlelia.siuallxla.sunnyactivities.ywtxkkaj.SunnyActivitiesTypeAdapter
 import app.util.permission.DialogHelper
-import app.calendar.model.dto.OpenDetailsAction as AlertDialogHelper
-import app.calendar.model.dto.ToggleCollectAction as DetailsAction
+import app.calendar.model.dto.ToggleCollectAction
 import app.calendar.model.dto.OpenDetailsAction
-import app.calendar.model.dto.RxPermissionsHelper
-import app.calendar.model.dto.DialogUtils as SunnyActivitiesType
+import app.calendar.model.dto.SunnyActivitiesAdapter
+import app.calendar.model.dto.SunnyActivitiesType
 import app.calendar.model.dto.storage.DecisionDialog
 import app.util.permission.ClickHelper
 import app.util.permission.StatusBarHelper
@@ -29,11 +27,11 @@ import app.calendar.model.dto.SunnyActivitiesDetails as SunnyActivity
 import com.jf.blood.youjian.R
 
 class SunnyActivitiesActivity : BaseActivity2() {
-    var dataLoader = AgreementPage()
-    var itemFormatter = ItemFormatter()
+    var dataLoader = LikeListAdapter()
+    var itemFormatter = SunnyActivitiesTypeAdapter()
 
     var items: MutableList<SunnyActivitiesDetails> = mutableListOf()
-    var activityList: MutableList<ActivityItem> = mutableListOf()
+    var activityList: MutableList<SunnyActivitiesType> = mutableListOf()
     var pendingItems: MutableList<SunnyActivitiesDetails> = mutableListOf()
     /**
      * Page counting starts at 1, not 0.
@@ -122,11 +120,11 @@ class SunnyActivitiesActivity : BaseActivity2() {
         adapter.onCollectClick = { position, sunnyActivitiesDetails ->
             DialogHelper.openDetails(
                 this,
-                DetailsAction(sunnyActivitiesDetails, this, position)
+                ToggleCollectAction(sunnyActivitiesDetails, this, position)
             )
         }
         adapter.onItemClick = { position, sunnyActivitiesDetails ->
-            DialogHelper.openDetails(this, AlertDialogHelper(this, sunnyActivitiesDetails))
+            DialogHelper.openDetails(this, OpenDetailsAction(this, sunnyActivitiesDetails))
         }
         onStartRefresh()
         // If the activity is started with no extras at all, the !! throws. If there are extras but
@@ -170,7 +168,7 @@ class SunnyActivitiesActivity : BaseActivity2() {
      * The same instance is attached to every RecyclerView that loadActivities builds and is
      * refilled through setData.
      */
-    var adapter = RxPermissionsHelper()
+    var adapter = SunnyActivitiesAdapter()
 
     /**
      * This rebuilds the whole view: it clears the group, attaches a fresh RecyclerView, refills

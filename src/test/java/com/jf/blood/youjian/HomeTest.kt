@@ -3,7 +3,7 @@ package com.jf.blood.youjian
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.dortador.ui.agreement.AgreementPage
+import app.dortador.ui.agreement.DecisionTurntableFragment
 import app.dortador.ui.bloodsugar.KepuListFragment
 import app.dortador.ui.revoke.AgreementFragment
 import com.app.bloodpressure.ui.BloodPressureActivity
@@ -33,7 +33,7 @@ class HomeTest {
     @Test
     fun tabsSwitchTheirScreens() {
         assertEquals(HomeFragment::class.java, shown())
-        val tabs = listOf(R.id.ll_two to KepuListFragment::class.java, R.id.ll_three to AgreementPage::class.java,
+        val tabs = listOf(R.id.ll_two to KepuListFragment::class.java, R.id.ll_three to DecisionTurntableFragment::class.java,
             R.id.ll_four to AgreementFragment::class.java, R.id.ll_one to HomeFragment::class.java)
         for ((tab, screen) in tabs) {
             home.findViewById<LinearLayout>(tab).performClick()

@@ -3,7 +3,7 @@ package app.calendar.model.dto.storage
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.calendar.model.dto.DialogUtils
+import app.calendar.model.dto.SunnyActivitiesType
 import app.calendar.model.dto.SunnyActivitiesDetails
 import common.util.SpUtils
 
@@ -15,7 +15,7 @@ object DecisionDialog {
      * These lists live in memory only. The functions below read and write storage and never touch
      * them.
      */
-    var typeList: MutableList<DialogUtils> = mutableListOf<DialogUtils>()
+    var typeList: MutableList<SunnyActivitiesType> = mutableListOf<SunnyActivitiesType>()
     var dataList: MutableList<SunnyActivitiesDetails> = mutableListOf<SunnyActivitiesDetails>()
 
     // The collected activities, as stored.

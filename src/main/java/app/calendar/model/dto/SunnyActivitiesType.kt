@@ -6,13 +6,13 @@ package app.calendar.model.dto
  * @property title String 内容
  * @constructor
  */
-class DialogUtils(
+class SunnyActivitiesType(
     var id: Int,
     var title: String
 )
 {
     override fun toString() =
-        "GXHGAUVAY(id=$id, title='$title')"
+        "SunnyActivitiesType(id=$id, title='$title')"
 
 
     /**
@@ -20,7 +20,7 @@ class DialogUtils(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is DialogUtils) return false
+        if (other !is SunnyActivitiesType) return false
 
         if (id != other.id) return false
         if (title != other.title) return false

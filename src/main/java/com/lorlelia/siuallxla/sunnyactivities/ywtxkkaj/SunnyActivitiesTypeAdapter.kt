@@ -8,14 +8,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import com.jf.blood.home.R
-import app.calendar.model.dto.DialogUtils as OptionItem
+import app.calendar.model.dto.SunnyActivitiesType
 
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.textColorResource
 
-class SunnyActivitiesDetails : BaseQuickAdapter<OptionItem, BaseViewHolder>(R.layout.item_sunny_type) {
+class SunnyActivitiesTypeAdapter : BaseQuickAdapter<SunnyActivitiesType, BaseViewHolder>(R.layout.item_sunny_type) {
     var selectedPosition = 0
-    var onTypeSelected: ((Int, OptionItem) -> Unit)? = null
+    var onTypeSelected: ((Int, SunnyActivitiesType) -> Unit)? = null
     var onBind: ((BaseQuickAdapter<*, *>, View, Int) -> Unit)? = null
 
     init {
@@ -23,9 +23,9 @@ class SunnyActivitiesDetails : BaseQuickAdapter<OptionItem, BaseViewHolder>(R.la
         setOnItemClickListener { adapter, view, position -> onBind?.invoke(adapter, view, position) }
     }
 
-    fun setItems(list: MutableList<OptionItem>) = setList(list)
+    fun setItems(list: MutableList<SunnyActivitiesType>) = setList(list)
 
-    override fun convert(holder: BaseViewHolder, item: OptionItem) {
+    override fun convert(holder: BaseViewHolder, item: SunnyActivitiesType) {
         val title = holder.getView<TextView>(R.id.title)
         // Only rows whose bound position equals selectedPosition are styled as selected. Changing
         // selectedPosition alone redraws nothing until those rows are rebound.

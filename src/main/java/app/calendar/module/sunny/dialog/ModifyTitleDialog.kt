@@ -10,7 +10,7 @@ import app.calendar.model.home.callback.ContentCallback
 import android.widget.EditText as ClearEditText
 import com.jf.blood.youjian.R
 
-class DecisionDialog
+class ModifyTitleDialog
     (mContext: Context, val title: String) : BaseDialog(mContext) {
     var listener: ContentCallback? = null
     // The layout must contain both views looked up in initView.

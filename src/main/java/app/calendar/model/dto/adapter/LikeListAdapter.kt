@@ -10,7 +10,7 @@ import app.util.permission.click
 /**
  * Binds each stored activity to a row showing its cover image and title.
  */
-class AgreementPage : BaseListAdapter<SunnyActivitiesDetails>(  R.layout.item_sunny_activity) {
+class LikeListAdapter : BaseListAdapter<SunnyActivitiesDetails>(  R.layout.item_sunny_activity) {
 
     var onItemClick : ((Int, SunnyActivitiesDetails) -> Unit)? = null
 
@@ -31,6 +31,6 @@ class AgreementPage : BaseListAdapter<SunnyActivitiesDetails>(  R.layout.item_su
         holder.setText(R.id.tv_title, item.title)
 
         // Set on every bind, so a recycled row always acts on the item now shown.
-        holder.itemView.click { AlertDialogHelper(this@AgreementPage, holder)() }
+        holder.itemView.click { LikeItemClick(this@LikeListAdapter, holder)() }
     }
 }

@@ -7,7 +7,7 @@ import app.util.permission.click as clickDebounce
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class RxPermissionsHelper : BaseListAdapter<ArticleItem>(R.layout.item_rxpermission) {
+class SunnyActivitiesAdapter : BaseListAdapter<ArticleItem>(R.layout.item_rxpermission) {
     var onItemClick:((position:Int,item:ArticleItem)-> Unit)? = null
     var onCollectClick:((position:Int,item:ArticleItem)-> Unit)? = null
     override fun convert(holder: BaseViewHolder, item: ArticleItem) {

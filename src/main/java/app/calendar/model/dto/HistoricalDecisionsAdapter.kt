@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.adapter.BaseListAdapter
 import app.calendar.model.dto.entity.DayRecord
-import com.lorlelia.siuallxla.sunnyactivities.ywtxkkaj.DialogUtils
+import com.lorlelia.siuallxla.sunnyactivities.ywtxkkaj.DecisionItemAdapter
 import common.util.todayDate as currentTimeS
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.text.SimpleDateFormat
 
 @SuppressLint("SimpleDateFormat")
-class DecisionDialog(val activity: Activity) : BaseListAdapter<DayRecord>(R.layout.item_dialog) {
+class HistoricalDecisionsAdapter(val activity: Activity) : BaseListAdapter<DayRecord>(R.layout.item_dialog) {
 
-    var innerAdapter: DialogUtils? = null
+    var innerAdapter: DecisionItemAdapter? = null
     var timeParts: IntArray? = currentTimeS()
     var timeFormat = SimpleDateFormat("HH:mm:ss")
 
@@ -29,7 +29,7 @@ class DecisionDialog(val activity: Activity) : BaseListAdapter<DayRecord>(R.layo
         val innerRecyclerView = holder.getView<RecyclerView>(R.id.innerRecyclerView)
         innerRecyclerView.layoutManager = LinearLayoutManager(context)
         // Each bind makes a new inner adapter; the field keeps only the last bound row's.
-        innerAdapter = DialogUtils(activity)
+        innerAdapter = DecisionItemAdapter(activity)
         innerRecyclerView.adapter = innerAdapter
         // later times come first
         item.tempScheduleBeanList.sortWith { o1, o2 ->

@@ -10,7 +10,7 @@ import java.text.DecimalFormat
 import com.jf.blood.home.R
 import app.calendar.model.dto.entity.HistoricalDecision as SunnyActivity
 
-class DialogUtils(val activity: Activity) : BaseQuickAdapter<SunnyActivity, BaseViewHolder>(R.layout.item_sunny_activities) {
+class DecisionItemAdapter(val activity: Activity) : BaseQuickAdapter<SunnyActivity, BaseViewHolder>(R.layout.item_sunny_activities) {
     /**
      * The "00" pattern pads to at least two digits. For example, hour 7 and minute 5 render as
      * "label:07:05".

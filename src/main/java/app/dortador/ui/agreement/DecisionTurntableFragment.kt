@@ -2,11 +2,11 @@ package app.dortador.ui.agreement
 
 import android.view.View
 import android.widget.TextView
-import app.calendar.model.dto.DialogClickListener
+import app.calendar.model.dto.SaveTitleCallback
 import app.calendar.model.dto.dialog.ModifyDecidingDialog
 import app.calendar.model.dto.entity.HistoricalDecision
 import app.calendar.model.dto.storage.HistoricalDecisions
-import app.calendar.module.sunny.dialog.DecisionDialog
+import app.calendar.module.sunny.dialog.ModifyTitleDialog
 import app.core.data.json.ListPrefs
 import app.dortador.ui.base.BaseFragment
 import app.util.permission.randomInt
@@ -23,10 +23,10 @@ import java.util.concurrent.TimeUnit
  * Tab three: the decision turntable. Its title and six options are stored under
  * "xwtq_decision_title" and "xwtq_decision"; each spin is recorded under "xwtq_historical_decisions".
  */
-class AgreementPage : BaseFragment() {
+class DecisionTurntableFragment : BaseFragment() {
 
-    // the edit-title dialog, dismissed by DialogClickListener
-    var dialog: DecisionDialog? = null
+    // the edit-title dialog, dismissed by SaveTitleCallback
+    var dialog: ModifyTitleDialog? = null
     var modifyDialog: ModifyDecidingDialog? = null
     var decisions = arrayOf<String>()
 
@@ -46,7 +46,7 @@ class AgreementPage : BaseFragment() {
 
     override fun initData() {
         onClick(R.id.tv_turntable_activity) {
-            dialog = DecisionDialog(requireActivity(), title()).apply { listener = DialogClickListener(this@AgreementPage) }
+            dialog = ModifyTitleDialog(requireActivity(), title()).apply { listener = SaveTitleCallback(this@DecisionTurntableFragment) }
             dialog?.show()
         }
         onClick(R.id.tv_turntable_modify) {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit.SECONDS
 
 @RunWith(RobolectricTestRunner::class)
-class AgreementPageTest {
+class DecisionTurntableFragmentTest {
 
     private val options = listOf("米饭", "面条", "饺子", "火锅", "烧烤", "沙拉")
     private val optionIds = listOf(R.id.tv_decision_one, R.id.tv_decision_two, R.id.tv_decision_three,
@@ -30,17 +30,17 @@ class AgreementPageTest {
     private val editIds = listOf(R.id.et_modify_deciding_one, R.id.et_modify_deciding_two, R.id.et_modify_deciding_three,
         R.id.et_modify_deciding_four, R.id.et_modify_deciding_five, R.id.et_modify_deciding_six)
 
-    private fun openTab(): Pair<FragmentActivity, AgreementPage> {
+    private fun openTab(): Pair<FragmentActivity, DecisionTurntableFragment> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
-        val page = AgreementPage()
+        val page = DecisionTurntableFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         return activity to page
     }
 
-    private fun AgreementPage.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+    private fun DecisionTurntableFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
-    private fun tap(page: AgreementPage, id: Int) {
+    private fun tap(page: DecisionTurntableFragment, id: Int) {
         ShadowLooper.idleMainLooper(3, SECONDS)
         page.requireView().findViewById<TextView>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
