@@ -1,14 +1,13 @@
 package app.di
 
 import app.data.core.DataProvider
-import app.di.definitions.DialogUtils
 import app.di.definitions.DirectSingleDefinition
+import app.di.definitions.LoginRepositoryDefinition
 import app.di.definitions.SingleDefinition
 import app.di.definitions.SingleFactoryDefinition
 import app.di.definitions.ViewModelDefinition
 import app.di.definitions.ViewModelFactoryDefinition
-import app.login.data.coroutine.DialogClickListener
-import app.network.source.RxPermissionsHelper
+import app.network.source.LoginRemoteDataSource
 import com.arch.presenter.FeedbackPresenter
 import com.jf.blood.home.login.LoginPresenter
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -22,8 +21,8 @@ val appModule = module {
     single(definition = SingleFactoryDefinition)
     viewModel(definition = ViewModelDefinition)
     viewModel(definition = ViewModelFactoryDefinition)
-    single { RxPermissionsHelper() }
-    single<DialogClickListener> { DialogUtils(this, it) as DialogClickListener }
+    single { LoginRemoteDataSource() }
+    single(definition = LoginRepositoryDefinition)
     viewModel { LoginPresenter(get()) }
     viewModel { FeedbackPresenter() }
 }

@@ -4,7 +4,7 @@ import app.data.core.DataProvider
 import app.data.core.DataRepository
 import app.data.core.DataSource
 import app.feature.data.repository.FeatureRepository
-import app.login.data.coroutine.DialogClickListener
+import app.login.data.coroutine.LoginRepository
 import com.arch.presenter.FeedbackPresenter
 import com.feature.presentation.viewmodel.FeatureViewModel
 import com.jf.blood.home.login.LoginPresenter
@@ -26,7 +26,7 @@ class ContainerTest {
         assertSame(koin.get<DataRepository>(), koin.get<MainViewModel>().dataProvider)
         assertSame(source, koin.get<FeatureRepository>().dataSource)
         assertSame(koin.get<FeatureRepository>(), koin.get<FeatureViewModel>().repository)
-        val repository = koin.get<DialogClickListener>()
+        val repository = koin.get<LoginRepository>()
         assertSame(repository, koin.get<LoginPresenter>().repository)
         koin.get<FeedbackPresenter>()
     }

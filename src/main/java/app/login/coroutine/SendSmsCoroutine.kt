@@ -1,6 +1,6 @@
 package app.login.coroutine
 
-import app.login.data.coroutine.AlertDialogHelper
+import app.login.data.coroutine.SendSmsRequest
 import com.jf.blood.home.login.LoginPresenter
 import kotlin.coroutines.Continuation
 
@@ -12,5 +12,5 @@ class SendSmsCoroutine(
     private val from: String,
     continuation: Continuation<*>?
 ) : suspend () -> Unit {
-    override suspend fun invoke() = AlertDialogHelper(presenter, header, phone, from).loadData()
+    override suspend fun invoke() = SendSmsRequest(presenter, header, phone, from).loadData()
 }

@@ -51,7 +51,7 @@ class ApiProvider(hostType: Int) : BaseApiProvider() {
             builder.readTimeout(timeout, TimeUnit.SECONDS)
 
             builder.retryOnConnectionFailure(true)
-            builder.cookieJar(DialogUtils.cookieJar)
+            builder.cookieJar(CookieStore.cookieJar)
             val client = builder.build()
             val gson = Gson()
             // Host types outside 1..5 leave the host unset

@@ -22,7 +22,7 @@ import com.arch.presenter.BasePresenter
 import com.arch.presenter.FeedbackPresenter
 
 import app.util.permission.StatusBarHelper
-import core.support.util.AgreementPage
+import core.support.util.DeviceInfo
 import core.request.job.FeedbackSubmitState
 
 import common.util.SpUtils
@@ -125,7 +125,7 @@ class FeedbackActivity : BaseActivity<BasePresenter>() {
                 val petitionRequest = FeedbackRequest()
                 petitionRequest.appSource = "yjxt"
                     petitionRequest.appVersion = SpUtils.getAppVersion()
-                petitionRequest.deviceId = AgreementPage.getDeviceId()
+                petitionRequest.deviceId = DeviceInfo.getDeviceId()
                 // The trim drops every leading and trailing character at or below a space, which
                 // covers control characters as well as spaces.
                 petitionRequest.content = findViewById<EditText>(R.id.et_idea).text.toString().trim { it <= ' ' }

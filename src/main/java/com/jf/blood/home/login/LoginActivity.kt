@@ -34,7 +34,7 @@ import app.login.coroutine.LoginCoroutine
 import app.login.coroutine.SendSmsCoroutine
 import app.net.client.ApiProvider
 import app.util.permission.StatusBarHelper
-import core.support.util.AgreementPage.getDeviceId as getUniqueDeviceId
+import core.support.util.DeviceInfo.getDeviceId as getUniqueDeviceId
 import common.util.SpUtils
 import core.util.isNetworkAvailable
 import core.util.newPresenter

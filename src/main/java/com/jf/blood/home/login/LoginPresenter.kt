@@ -1,7 +1,7 @@
 package com.jf.blood.home.login
 
 import androidx.lifecycle.MutableLiveData
-import app.login.data.coroutine.DialogClickListener
+import app.login.data.coroutine.LoginRepository
 import com.arch.presenter.BasePresenter
 import com.data.bean.LoginData
 
@@ -9,7 +9,7 @@ import com.data.bean.LoginData
  * The login screen's presenter. The request code reports through view and toaster; both hand the
  * result to the LiveData that LoginActivity observes.
  */
-class LoginPresenter(val repository: DialogClickListener) : BasePresenter() {
+class LoginPresenter(val repository: LoginRepository) : BasePresenter() {
     val loginApi = repository
     val loginSuccess = MutableLiveData<LoginData?>()
     val loginError = MutableLiveData<String?>()

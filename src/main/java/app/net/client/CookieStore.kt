@@ -5,7 +5,7 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.core.app.App
 
-object DialogUtils {
+object CookieStore {
     //设置持久化cookie
     val persistor =
         SharedPrefsCookiePersistor(App.context)

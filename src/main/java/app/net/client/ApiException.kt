@@ -1,4 +1,4 @@
 package app.net.client
 
 /** Thrown for an API answer whose code is not 200; the message is the server's. */
-class BaseListAdapter(val code: Int, message: String) : Exception(message)
+class ApiException(val code: Int, message: String) : Exception(message)

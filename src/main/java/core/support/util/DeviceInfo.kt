@@ -4,7 +4,7 @@ import android.provider.Settings
 import com.core.app.App
 
 /** The app's one device id: the Android id. */
-object AgreementPage {
+object DeviceInfo {
     fun getDeviceId(): String =
         Settings.Secure.getString(App.context().contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 }

@@ -5,7 +5,7 @@ import com.common.model.LoginResult
 import com.data.bean.LoginData
 
 /** The login remote source: each call goes to the API; a failure or a non-200 answer is an Error. */
-class RxPermissionsHelper {
+class LoginRemoteDataSource {
 
     suspend fun login(header: Map<String, Any>, phone: String, code: String): LoginResult<LoginData> = try {
         LoginResult.Success(ApiProvider(1).getService().login(header, phone, code).apiData()!!)

@@ -5,7 +5,7 @@ import com.common.model.LoginResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AlertDialogHelper(
+class SendSmsRequest(
     private val presenter: LoginPresenter,
     private val header: Map<String, Any>,
     private val phone: String,

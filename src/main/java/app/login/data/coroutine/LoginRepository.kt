@@ -2,9 +2,9 @@ package app.login.data.coroutine
 
 import com.data.bean.LoginData
 import com.common.model.LoginResult
-import app.network.source.RxPermissionsHelper
+import app.network.source.LoginRemoteDataSource
 
-class DialogClickListener(val loginRemoteDataSource: RxPermissionsHelper) {
+class LoginRepository(val loginRemoteDataSource: LoginRemoteDataSource) {
 
 
     /**
