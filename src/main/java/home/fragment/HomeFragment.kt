@@ -1,6 +1,6 @@
 package home.fragment
 
-import app.dortador.ui.base.BaseFragment as BaseListAdapter
+import app.dortador.ui.base.BaseFragment
 import android.content.Intent
 import android.graphics.Paint
 import android.widget.FrameLayout
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 主页
  */
-class HomeFragment : BaseListAdapter() {
+class HomeFragment : BaseFragment() {
     override fun getLayoutId(): Int {
         return R.layout.fragment_home
     }

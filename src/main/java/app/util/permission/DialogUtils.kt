@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.widget.dialog.AlertDialogHelper
+import app.widget.dialog.PermissionExplainDialog
 import app.widget.dialog.PermissionSettingsDialog
 import com.jf.blood.home.login.LoginActivity
 import com.core.app.App
@@ -88,8 +88,8 @@ fun FragmentActivity.checkPermisssion(
             granted?.invoke()
         } else {
             // The system request starts only after the user confirms this explanation dialog.
-            AlertDialogHelper(this, 5).apply {
-                onConfirmListener = object : AlertDialogHelper.OnConfirmListener {
+            PermissionExplainDialog(this, 5).apply {
+                onConfirmListener = object : PermissionExplainDialog.OnConfirmListener {
                     @SuppressLint("CheckResult")
                     override fun onConfirm() {
                         // requestEachCombined gives one result for all the permissions: granted
@@ -128,8 +128,8 @@ fun FragmentActivity.checkPermisssion(
     } else {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
-                AlertDialogHelper(this, 5).apply {
-                    onConfirmListener = object : AlertDialogHelper.OnConfirmListener {
+                PermissionExplainDialog(this, 5).apply {
+                    onConfirmListener = object : PermissionExplainDialog.OnConfirmListener {
                         override fun onConfirm() {
                             val intent =
                                 Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)

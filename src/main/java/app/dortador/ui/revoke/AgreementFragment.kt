@@ -14,7 +14,7 @@ import app.account.dialog.LogoutConfirmDialog
 import app.agreement.revoke.LogoutHandler
 import app.agreement.revoke.PrivacyPromptAction
 import app.app.ui.setting.AgreementItemClick
-import app.app.ui.setting.CoroutineUtilsKt
+import app.app.ui.setting.DeleteAccountClick
 import app.base.ui.AgreementDialog
 import app.dialog.permission.RevokeAgreementDialog
 import app.dortador.ui.base.BaseFragment
@@ -74,7 +74,7 @@ class AgreementFragment : BaseFragment() {
                 onConfirmListener = LogoutHandler(this@AgreementFragment)
             }.show()
         }
-        view.findViewById<ActionView>(R.id.av_delete_account).listener = CoroutineUtilsKt(this)
+        view.findViewById<ActionView>(R.id.av_delete_account).listener = DeleteAccountClick(this)
         showLogin()
     }
 

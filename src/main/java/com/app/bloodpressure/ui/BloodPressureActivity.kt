@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.lorlelia.siuallxla.ywtaklxkl.BaseActivity2
 import com.app.bloodpressure.ui.bean.BloodPressureRecord
 import com.app.bloodpressure.ui.widget.BloodPressureCalendarView
-import com.app.util.permission.AlertDialogHelper
+import com.app.util.permission.CalendarDateChooser
 import com.app.util.permission.data.BloodPressureRepository
 import com.app.util.permission.listener.OnStatusChangeListener
 import app.util.permission.DialogHelper.runWithCallback as runAddAction
@@ -71,9 +71,9 @@ class BloodPressureActivity : BaseActivity2(), OnStatusChangeListener {
         showDailyStatus()
         refreshLatestRecord()
 
-        // Single-date taps on the calendar are handled by AlertDialogHelper.
+        // Single-date taps on the calendar are handled by CalendarDateChooser.
         findViewById<BloodPressureCalendarView>(R.id.cv_xueya_calendar).setOnSingleChooseListener(
-            AlertDialogHelper(this))
+            CalendarDateChooser(this))
         // 返回按钮
         RxView.clicks(findViewById(R.id.iv_xueya_back))
             .throttleFirst(2, TimeUnit.SECONDS)

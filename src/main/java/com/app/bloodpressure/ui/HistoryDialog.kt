@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.dialog.BaseDialog
-import app.calendar.model.home.adapter.BaseListAdapter
+import app.calendar.model.home.adapter.BloodPressureRecordAdapter
 import com.app.bloodpressure.ui.bean.BloodPressureRecord
 import com.app.util.permission.data.BloodPressureRepository
 import com.jf.blood.youjian.R
@@ -20,7 +20,7 @@ class HistoryDialog(private val activity: BloodPressureActivity) : BaseDialog(ac
     override fun getLayoutId(): Int = R.layout.dialog_xueya_history
 
     override fun bindViews() {
-        val adapter = BaseListAdapter()
+        val adapter = BloodPressureRecordAdapter()
         findViewById<RecyclerView>(R.id.rv_xueya_history).apply {
             layoutManager = LinearLayoutManager(activity)
             this.adapter = adapter

@@ -14,9 +14,9 @@ import com.lorlelia.siuallxla.ywtaklxkl.BaseActivity2
 import com.jakewharton.rxbinding.view.RxView
 import com.jf.blood.youjian.R
 import app.util.permission.DialogHelper
-import core.feature.record.bloodsugar.AlertDialogHelper
+import core.feature.record.bloodsugar.CloseRecordAction
 import core.feature.record.bloodsugar.RecordRepository
-import app.core.base.module.dialog.SaveSuccessDialog as DecisionDialog
+import app.core.base.module.dialog.SaveSuccessDialog
 import core.feature.record.bloodsugar.dialog.SugarHelpDialog
 import core.feature.record.bloodsugar.listener.OnRecordChangeListener
 import app.core.data.json.ListPrefs
@@ -145,8 +145,8 @@ class RecordSaver : BaseActivity2() {
                 // Listeners always receive "add", for new and edited records alike.
                 saveCallback?.onRecordChanged("add")
 
-                DecisionDialog(this).apply {
-                    onClickListener = AlertDialogHelper(this, this@RecordSaver)
+                SaveSuccessDialog(this).apply {
+                    onClickListener = CloseRecordAction(this, this@RecordSaver)
                     show()
                 }
             }

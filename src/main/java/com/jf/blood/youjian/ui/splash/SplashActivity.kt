@@ -13,9 +13,9 @@ import com.jf.blood.youjian.R
 import com.core.app.App
 import common.util.SpUtils
 import app.util.prefs.PrefsHelper
-import app.ui.agreement.dialog.page.detail.AgreementPage
-import app.ui.agreement.dialog.page.detail.AlertDialogHelper
-import app.ui.agreement.dialog.page.detail.SunnyActivitiesDetails
+import app.ui.agreement.dialog.page.detail.AgreementChoice
+import app.ui.agreement.dialog.page.detail.ChannelDialogClick
+import app.ui.agreement.dialog.page.detail.PrivacyAgreementDialog
 
 class SplashActivity : BaseActivity2() {
 
@@ -49,7 +49,7 @@ class SplashActivity : BaseActivity2() {
             SpUtils.saveUrl(key = "sdk_list_agreement", value = "https://h5.protocol.example/protocol-config/app/422d7ea39afe448898c771c2d5652ef5.html")
             SpUtils.saveUrl(key = "detailed_list_agreement", value = "https://h5.protocol.example/protocol-config/app/30e43258fc7541edb9b37721a28d9364.html")
         } else {
-            SpUtils.showDialog(supportFragmentManager = SpUtils.fragment(view = this), listener = AlertDialogHelper(null))
+            SpUtils.showDialog(supportFragmentManager = SpUtils.fragment(view = this), listener = ChannelDialogClick(null))
         }
 
         // A missing key reads as not agreed, so a first launch always shows the agreement page.
@@ -58,12 +58,10 @@ class SplashActivity : BaseActivity2() {
         if (agree) {  // 尝试从 SharedPreferences 中读取用户同意状态
             showSplashAnimation()
         } else {
-            val sunnyActivitiesDetails :  SunnyActivitiesDetails= SunnyActivitiesDetails(this)
-            val sunnyXPopup :  AgreementPage = AgreementPage(this).apply {
-                listener = sunnyActivitiesDetails
+            PrivacyAgreementDialog(this).apply {
+                listener = AgreementChoice(this@SplashActivity)
                 setOwnerActivity(this@SplashActivity)
-            }
-            sunnyXPopup.show()
+            }.show()
         }
     }
 

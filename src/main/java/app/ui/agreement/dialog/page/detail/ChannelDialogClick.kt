@@ -6,7 +6,7 @@ import android.content.DialogInterface
 /**
  * Button of the channel-check dialog: closes it, and the given activity with it if there is one.
  */
-class AlertDialogHelper(private val activity: Activity?) : DialogInterface.OnClickListener {
+class ChannelDialogClick(private val activity: Activity?) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()

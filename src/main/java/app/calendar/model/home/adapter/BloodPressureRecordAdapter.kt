@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.app.bloodpressure.ui.bean.BloodPressureRecord
 
-class BaseListAdapter : BaseQuickAdapter<BloodPressureRecord, BaseViewHolder>
+class BloodPressureRecordAdapter : BaseQuickAdapter<BloodPressureRecord, BaseViewHolder>
 (
     com.jf.blood.youjian.R.layout.item_list
 ){

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 
 /** Confirm of the save-success dialog: closes it, then the record screen. */
-class AlertDialogHelper(private val dialog: Dialog, private val activity: Activity) : Function0<Unit> {
+class CloseRecordAction(private val dialog: Dialog, private val activity: Activity) : Function0<Unit> {
     override fun invoke() {
         dialog.dismiss()
         activity.finish()

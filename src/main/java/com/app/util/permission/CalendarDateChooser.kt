@@ -7,7 +7,7 @@ import com.app.bloodpressure.ui.widget.BloodPressureCalendarView
 import com.jf.blood.youjian.R
 
 /** A day chosen on the overview's calendar becomes its current date, shown at the top. */
-class AlertDialogHelper(private val activity: BloodPressureActivity) :
+class CalendarDateChooser(private val activity: BloodPressureActivity) :
     BloodPressureCalendarView.OnSingleChooseListener {
 
     override fun onSingleChoose(view: View, date: IntArray) {

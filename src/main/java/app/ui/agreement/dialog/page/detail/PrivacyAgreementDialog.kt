@@ -8,7 +8,7 @@ import com.jf.blood.youjian.R
 /**
  * The first-launch privacy agreement; the listener hears whether the user agrees.
  */
-class AgreementPage(context: Context) : BaseDialog(context) {
+class PrivacyAgreementDialog(context: Context) : BaseDialog(context) {
 
     var listener: OnAgreementListener? = null
 

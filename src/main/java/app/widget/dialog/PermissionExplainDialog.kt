@@ -6,7 +6,7 @@ import app.base.ui.ConfirmDialog
 /**
  * Explains why storage access is needed before it is asked for.
  */
-class AlertDialogHelper(activity: FragmentActivity, type: Int) : ConfirmDialog(
+class PermissionExplainDialog(activity: FragmentActivity, type: Int) : ConfirmDialog(
     activity,
     "权限申请",
     "需要存储权限来保存和读取您的记录，是否允许？"

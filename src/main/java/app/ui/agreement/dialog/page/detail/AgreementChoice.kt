@@ -6,7 +6,7 @@ import com.jf.blood.youjian.ui.splash.SplashActivity
 /**
  * Agreeing stores the agreement and plays the splash; refusing leaves the app.
  */
-class SunnyActivitiesDetails(private val activity: SplashActivity) : AgreementPage.OnAgreementListener {
+class AgreementChoice(private val activity: SplashActivity) : PrivacyAgreementDialog.OnAgreementListener {
 
     override fun onAgree() {
         PrefsHelper.getSp("app_config").preferences.edit().putBoolean("agreement_status", true).apply()

@@ -5,7 +5,7 @@ import app.dortador.ui.revoke.AgreementFragment
 import app.util.permission.DialogHelper
 import app.widget.ui.ActionView
 
-class CoroutineUtilsKt(private val fragment: AgreementFragment) : ActionView.OnClickListener {
+class DeleteAccountClick(private val fragment: AgreementFragment) : ActionView.OnClickListener {
 
     /**
      * Needs an attached fragment; requireActivity throws otherwise.
