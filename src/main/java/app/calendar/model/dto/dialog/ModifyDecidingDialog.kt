@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.google.gson.Gson
-import android.widget.EditText as ModifyDecidingEditText
+import android.widget.EditText
 import com.jf.blood.youjian.R
 
 import app.base.dialog.BaseDialog
@@ -47,12 +47,12 @@ class ModifyDecidingDialog(mContext: Context, val mDeses: Array<String>) : BaseD
 
         // The texts are set before any watcher is attached, so this initial fill does not
         // recompute the confirm button's enabled state.
-        findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_one).setText(mDeses[0])
-        findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_two).setText(mDeses[1])
-        findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_three).setText(mDeses[2])
-        findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_four).setText(mDeses[3])
-        findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_five).setText(mDeses[4])
-        findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_six).setText(mDeses[5])
+        findViewById<EditText>(R.id.et_modify_deciding_one).setText(mDeses[0])
+        findViewById<EditText>(R.id.et_modify_deciding_two).setText(mDeses[1])
+        findViewById<EditText>(R.id.et_modify_deciding_three).setText(mDeses[2])
+        findViewById<EditText>(R.id.et_modify_deciding_four).setText(mDeses[3])
+        findViewById<EditText>(R.id.et_modify_deciding_five).setText(mDeses[4])
+        findViewById<EditText>(R.id.et_modify_deciding_six).setText(mDeses[5])
 
         // Each of the six fields re-checks all six on every edit, so the confirm button is enabled
         // only while none is empty.
@@ -110,12 +110,12 @@ class ModifyDecidingDialog(mContext: Context, val mDeses: Array<String>) : BaseD
             // Order is one to six, the same as the mDeses indexes, so the saved array can be read
             // back into the same fields.
             val ss = arrayOf(
-                findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_one).text.toString(),
-                findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_two).text.toString(),
-                findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_three).text.toString(),
-                findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_four).text.toString(),
-                findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_five).text.toString(),
-                findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_six).text.toString()
+                findViewById<EditText>(R.id.et_modify_deciding_one).text.toString(),
+                findViewById<EditText>(R.id.et_modify_deciding_two).text.toString(),
+                findViewById<EditText>(R.id.et_modify_deciding_three).text.toString(),
+                findViewById<EditText>(R.id.et_modify_deciding_four).text.toString(),
+                findViewById<EditText>(R.id.et_modify_deciding_five).text.toString(),
+                findViewById<EditText>(R.id.et_modify_deciding_six).text.toString()
             )
             // Stored as a JSON array of six strings under this key; saving does not close the
             // dialog.
@@ -131,12 +131,12 @@ class ModifyDecidingDialog(mContext: Context, val mDeses: Array<String>) : BaseD
          */
         @JvmStatic
         fun isAllFilled(dialog: ModifyDecidingDialog): Boolean {
-            return dialog.findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_one).text.isNotEmpty() &&
-                    dialog.findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_two).text.isNotEmpty() &&
-                    dialog.findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_three).text.isNotEmpty() &&
-                    dialog.findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_four).text.isNotEmpty() &&
-                    dialog.findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_five).text.isNotEmpty() &&
-                    dialog.findViewById<ModifyDecidingEditText>(R.id.et_modify_deciding_six).text.isNotEmpty()
+            return dialog.findViewById<EditText>(R.id.et_modify_deciding_one).text.isNotEmpty() &&
+                    dialog.findViewById<EditText>(R.id.et_modify_deciding_two).text.isNotEmpty() &&
+                    dialog.findViewById<EditText>(R.id.et_modify_deciding_three).text.isNotEmpty() &&
+                    dialog.findViewById<EditText>(R.id.et_modify_deciding_four).text.isNotEmpty() &&
+                    dialog.findViewById<EditText>(R.id.et_modify_deciding_five).text.isNotEmpty() &&
+                    dialog.findViewById<EditText>(R.id.et_modify_deciding_six).text.isNotEmpty()
         }
     }
 }

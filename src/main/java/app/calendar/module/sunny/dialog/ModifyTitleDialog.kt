@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.widget.TextView
 import app.base.dialog.BaseDialog
 import app.calendar.model.home.callback.ContentCallback
-import android.widget.EditText as ClearEditText
+import android.widget.EditText
 import com.jf.blood.youjian.R
 
 class ModifyTitleDialog
@@ -32,12 +32,12 @@ class ModifyTitleDialog
     }
 
     override fun initView() {
-        findViewById<ClearEditText>(R.id.et_modify_title_content).setText(title)
+        findViewById<EditText>(R.id.et_modify_title_content).setText(title)
         // The watcher is added after setText, so the initial title does not trigger it; the button
         // keeps its layout state until the first edit.
-        findViewById<ClearEditText>(R.id.et_modify_title_content).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.et_modify_title_content).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                findViewById<TextView>(R.id.tv_modify_title_determine).isEnabled = findViewById<ClearEditText>(R.id.et_modify_title_content).text.isNotEmpty()
+                findViewById<TextView>(R.id.tv_modify_title_determine).isEnabled = findViewById<EditText>(R.id.et_modify_title_content).text.isNotEmpty()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -50,7 +50,7 @@ class ModifyTitleDialog
         })
         // Tapping does nothing if listener is unset, and the dialog is not dismissed here.
         findViewById<TextView>(R.id.tv_modify_title_determine).setOnClickListener {
-            listener?.onContent(findViewById<ClearEditText>(R.id.et_modify_title_content).text.toString())
+            listener?.onContent(findViewById<EditText>(R.id.et_modify_title_content).text.toString())
         }
     }
 }
