@@ -45,10 +45,8 @@ class ApiProvider(hostType: Int) : BaseApiProvider() {
             builder.addInterceptor(ParamsInterceptor(headersMap))
             builder.addInterceptor(interceptor1)
             builder.addInterceptor(interceptor)
-            var timeout: Long = 5
-            builder.connectTimeout(timeout, TimeUnit.SECONDS)
-            timeout = 5
-            builder.readTimeout(timeout, TimeUnit.SECONDS)
+            builder.connectTimeout(5, TimeUnit.SECONDS)
+            builder.readTimeout(5, TimeUnit.SECONDS)
 
             builder.retryOnConnectionFailure(true)
             builder.cookieJar(CookieStore.cookieJar)
