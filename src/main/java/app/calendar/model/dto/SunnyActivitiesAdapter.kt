@@ -3,7 +3,7 @@ package app.calendar.model.dto
 import android.widget.ImageView
 import app.base.adapter.BaseListAdapter
 import app.calendar.model.dto.SunnyActivitiesDetails as ArticleItem
-import app.util.permission.click as clickDebounce
+import app.util.permission.click
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -21,12 +21,12 @@ class SunnyActivitiesAdapter : BaseListAdapter<ArticleItem>(R.layout.item_rxperm
         holder.setText(R.id.tv_top_news_content,item.content)
         // Set on every bind from isCollect, so a recycled view never keeps another item's state.
         favoriteButton.isSelected = item.isCollect
-        favoriteButton.clickDebounce {
+        favoriteButton.click {
             // adapterPosition is read at click time, so the callback gets the row's current
             // position after inserts or removals.
             onCollectClick?.invoke(holder.adapterPosition,getItem(holder.adapterPosition))
         }
-        holder.itemView.clickDebounce {
+        holder.itemView.click {
              // onItemClick must be set before any row is clicked.
              onItemClick!!.invoke(holder.adapterPosition,getItem(holder.adapterPosition))
         }
