@@ -43,7 +43,7 @@ class DustbinInputDialog(mContext: Context) : BaseDialog(mContext) {
             findViewById<TextView>(R.id.tv_count).text =
                 "${findViewById<DustbinEditText>(R.id.edt_content).text.toString().length.toString()}/1000"
         }
-        (findViewById(R.id.edt_content) as TextView).addTextChangedListener(object : TextWatcher {
+        findViewById<TextView>(R.id.edt_content).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 

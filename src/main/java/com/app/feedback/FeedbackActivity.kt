@@ -41,7 +41,7 @@ class FeedbackActivity : BaseActivity<BasePresenter>() {
     }
 
     override fun createPresenter(): BasePresenter {
-        return SpUtils.newPresenter<FeedbackPresenter>(this, FeedbackPresenter::class, null, null) as FeedbackPresenter
+        return SpUtils.newPresenter<FeedbackPresenter>(this, FeedbackPresenter::class, null, null)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -51,10 +51,10 @@ class FeedbackActivity : BaseActivity<BasePresenter>() {
         findViewById<TextView>(R.id.tv_title).text = "意见反馈"
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { view -> finish() }
         findViewById<EditText>(R.id.et_idea).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // This fires on every change while the length is 200 or more, so each edit at the
                 // limit shows the toast again. The length itself is not capped here.
                 if (findViewById<EditText>(R.id.et_idea).text.length >= 200) {
@@ -65,10 +65,10 @@ class FeedbackActivity : BaseActivity<BasePresenter>() {
             override fun afterTextChanged(editable: Editable) {}
         })
         findViewById<EditText>(R.id.et_phone).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(editable: Editable) {
@@ -76,8 +76,8 @@ class FeedbackActivity : BaseActivity<BasePresenter>() {
         })
         // Each branch recolors all four buttons so only the checked one is highlighted. An id
         // outside these four leaves the type and colors unchanged.
-        findViewById<RadioGroup>(R.id.rg_feedback).setOnCheckedChangeListener { radioGroup, i ->
-            when (i) {
+        findViewById<RadioGroup>(R.id.rg_feedback).setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
                 R.id.rb_jy -> {
                     feedbackType = 1
                     findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.c_F76D57))

@@ -219,7 +219,7 @@ class LoginActivity : BaseActivity<LoginPresenter>() {
             .subscribe { onBtn.run() }
 
         val tw = object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(editable: Editable?) {}
             override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
                 updateSubmitButton()
