@@ -19,8 +19,8 @@ class ApiProvider(hostType: Int) : BaseApiProvider() {
         // and token are fixed at that moment rather than per request.
         serviceLazy = lazy {
             val builder = OkHttpClient.Builder()
-            val interceptor1 = HttpLoggingInterceptor()
-            interceptor1.level = HttpLoggingInterceptor.Level.BASIC
+            val loggingInterceptor = HttpLoggingInterceptor()
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 
 
             val headersMap = HashMap<String, Any>()
@@ -43,7 +43,7 @@ class ApiProvider(hostType: Int) : BaseApiProvider() {
             }
             //自定义headers
             builder.addInterceptor(ParamsInterceptor(headersMap))
-            builder.addInterceptor(interceptor1)
+            builder.addInterceptor(loggingInterceptor)
             builder.addInterceptor(interceptor)
             builder.connectTimeout(5, TimeUnit.SECONDS)
             builder.readTimeout(5, TimeUnit.SECONDS)
